@@ -1,0 +1,170 @@
+package com.quadavik.zebra.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quadavik.zebra.R;
+import com.quadavik.zebra.adapter.ReceiptAdapter;
+import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
+import com.quadavik.zebra.utils.MLog;
+import com.selmedor.network.bean.response.BackTicketSimplifySheetItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * type：回单接收
+ */
+public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.OnItemChildClickListener, ReceiptView, BaseQuickAdapter.RequestLoadMoreListener {
+
+    private static final String TAG = ReceiptFragment.class.getSimpleName();
+    private ReceiptAdapter mAdapter;
+    private ReceiptImpl mImpl;
+    private int pageType;
+    private int pageState;
+    private int mNextRequestPage;
+    private boolean isRefresh;
+
+    /**
+     * The bundle keys must match those read in beforeInitView.
+     */
+    public static ReceiptFragment getInstance(int pageType, int pageState, ArrayList<String> list) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("page_type", pageType);
+        bundle.putInt("page_state", pageState);
+        bundle.putStringArrayList("button_data", list);
+        ReceiptFragment mReceiptFragment = new ReceiptFragment();
+        mReceiptFragment.setArguments(bundle);
+        return mReceiptFragment;
+    }
+
+    @Override
+    protected void beforeInitView() {
+        if (this.getArguments() != null) {
+            pageType = getArguments().getInt("page_type");
+            pageState = getArguments().getInt("page_state");
+            mButtonList = getArguments().getStringArrayList("button_data");
+        }
+    }
+
+    @Override
+    protected void initPresenter() {
+        mImpl = new ReceiptImpl(this);
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        mAdapter = new ReceiptAdapter(getActivity(), R.layout.item_receipt, pageType, pageState, null, mButtonList);
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemChildClickListener(this);
+        showRefresh();
+        loadData();
+    }
+
+    private void loadData() {
+        // A refresh restarts at page 1 and turns load-more off, so a scroll cannot request a stale
+        // next page while the first page is loading.
+        isRefresh = true;
+        mNextRequestPage = 1;
+        mAdapter.setEnableLoadMore(false);
+        // The page size 10 must match the size check in receiptList.
+        mImpl.getSignSheetList(mNextRequestPage, 10, pageState);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        BackTicketSimplifySheetItem item = (BackTicketSimplifySheetItem)adapter.getItem(position);
+        if (item == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.positive_receipt_btn:
+                // Signing works only on the pageState 0 list, the unsigned sheets.
+                if (pageState == 0) {
+                    showLoadingDialog();
+                    mImpl.signBackTicket(item.getId());
+                }
+                break;
+            case R.id.waybill_number_container:
+                Bundle bundle = new Bundle();
+                bundle.putString("sheet_id", item.getSheetId());
+                bundle.putString("sheetNo", item.getSheetNo());
+                startActivity(DetailWayBillActivity.class, bundle);
+                break;
+        }
+    }
+
+    @Override
+    public void receiptList(List<BackTicketSimplifySheetItem> list, int totalPage) {
+        // Only the answer for page 1 replaces the list; later pages are appended.
+        isRefresh = mNextRequestPage == 1;
+        int size = list.size();
+        MLog.i(TAG, "size==" + size);
+        if (isRefresh) {
+            mAdapter.setNewData(list);
+        } else if (size > 0) {
+            mAdapter.addData(list);
+        }
+        // A full page of 10 with pages left keeps load-more open. For example, with totalPage 3,
+        // page 3 returning 10 items gives 3 < 3 false, so loading ends. On page 1,
+        // loadMoreEnd(true) hides the end footer.
+        if (size >= 10 && mNextRequestPage < totalPage) {
+            mAdapter.loadMoreComplete();
+        } else {
+            mAdapter.loadMoreEnd(isRefresh);
+        }
+        // Advanced only after a page arrives, so after a failed request the same page is asked for
+        // again.
+        mNextRequestPage++;
+        if (isRefresh) {
+            closeRefresh();
+            // Re-enabled only after page 1 succeeds. An empty or failed refresh leaves load-more
+            // off.
+            mAdapter.setEnableLoadMore(true);
+        }
+    }
+
+    @Override
+    public void receiptEmptyList() {
+        closeRefresh();
+        mAdapter.setNewData(null);
+        mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
+    }
+
+    @Override
+    public void receiptResult(boolean success, String errorInfo) {
+        showPrompt(success, errorInfo);
+        if (success) {
+            // A successful sign reloads the list from page 1.
+            loadData();
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String info) {
+        MLog.e(TAG, info);
+        closeRefresh();
+        mAdapter.setNewData(null);
+        mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
+    }
+
+    @Override
+    protected void refreshListener() {
+        loadData();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mImpl.getSignSheetList(mNextRequestPage, 10, pageState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mImpl != null) {
+            mImpl.detachView();
+        }
+    }
+}
