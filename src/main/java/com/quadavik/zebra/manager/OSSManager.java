@@ -3,6 +3,8 @@ package com.quadavik.zebra.manager;
 import android.app.Application;
 import android.util.Log;
 
+import com.quadavik.zebra.BuildConfig;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -26,7 +28,7 @@ public class OSSManager {
   private static final String AccessKeyId  = "YOUR_ACCESS_KEY_ID";
   private static final String AccessKeySecret  = "YOUR_ACCESS_KEY_SECRET";
   private static final String BucketNname  = "bm-prod";                                 // Bucket Name
-  private static final String EndPoint = "https://oss-cn-shanghai.aliyuncs.com";                // EndPoint
+  private static final String EndPoint = BuildConfig.OSS_ENDPOINT;                // EndPoint
   private static final String OSS_DIR_PATH = "temp/app_zebra/" ;                              // Bucket内的文件路径
 
   private static OSS oss;

@@ -239,11 +239,11 @@ public class MineFragment extends BaseFragment implements MineView {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), SwitchWebsiteActivity.class);
 
-                Bundle bundle = new Bundle();
+                Bundle branchBundle = new Bundle();
                 // Null until setUserInfo has run.
-                bundle.putString("branch_name", branchName);
+                branchBundle.putString("branch_name", branchName);
 
-                intent.putExtras(bundle);
+                intent.putExtras(branchBundle);
                 startActivityForResult(intent, REQUEST_SWITCH_WEBSITE);
                 break;
             }

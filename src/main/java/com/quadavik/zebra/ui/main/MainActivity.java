@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.quadavik.zebra.BuildConfig;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BasePermissionActivity;
 import com.quadavik.zebra.manager.H5RouterManager;
@@ -113,7 +114,7 @@ public class MainActivity extends BasePermissionActivity implements RadioGroup.O
                 //当前Activity
                 .setActivity(this)
                 //更新地址
-                .setUpdateUrl("https://api.update-server.example/union-version-mgm/version/checkUpdate")
+                .setUpdateUrl(BuildConfig.UPDATE_URL)
                 //Http请求工具类
                 .setHttpManager(new UpdateAppHttpUtil())
                 //启动

@@ -1,0 +1,12 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), written for this
+// project: only the members the app calls.
+package com.chad.library.adapter.base.entity;
+
+/**
+ * An item of a {@link com.chad.library.adapter.base.BaseMultiItemQuickAdapter}: its type picks the
+ * row layout.
+ */
+public interface MultiItemEntity {
+
+    int getItemType();
+}

@@ -1,0 +1,187 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in's in-memory state: users, branches, the menu tree, the update entry and its files,
+ * seeded from stubserver/seed.json; plus the tokens and SMS codes issued during the run.
+ */
+final class Store {
+
+    /** How long an SMS code stays usable. */
+    static final long SMS_TTL_MILLIS = 5 * 60 * 1000L;
+
+    /** What a token stands for: its user and the branch it is bound to. */
+    static final class Session {
+        final String token;
+        final String userId;
+        final String branchId;
+
+        Session(String token, String userId, String branchId) {
+            this.token = token;
+            this.userId = userId;
+            this.branchId = branchId;
+        }
+    }
+
+    private static final class SmsCode {
+        final String code;
+        final long expiresAt;
+
+        SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    private final Map<String, JSONObject> branches = new LinkedHashMap<>();
+    private final JSONObject menu;
+    private final JSONObject update;
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, SmsCode> smsCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private Store(JSONObject seed) {
+        for (Object user : seed.getJSONArray("users")) {
+            users.put(((JSONObject) user).getString("id"), (JSONObject) user);
+        }
+        for (Object branch : seed.getJSONArray("branches")) {
+            branches.put(((JSONObject) branch).getString("id"), (JSONObject) branch);
+        }
+        menu = seed.getJSONObject("menu");
+        update = seed.getJSONObject("update");
+        JSONObject seedFiles = seed.getJSONObject("files");
+        for (String name : seedFiles.keySet()) {
+            files.put(name, seedFiles.getString(name).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A fresh state from the seed file on the class path. */
+    static Store fromSeed() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
+            if (in == null) throw new IOException("stubserver/seed.json is not on the class path");
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new Store(JSON.parseObject(text, Feature.OrderedField));
+        }
+    }
+
+    // ---- users and branches
+
+    JSONObject user(String id) {
+        return users.get(id);
+    }
+
+    /** The user whose login id or mobile is the given one, or null. */
+    JSONObject userByLoginId(String loginId) {
+        if (loginId == null) return null;
+        for (JSONObject user : users.values()) {
+            if (loginId.equals(user.getString("loginId")) || loginId.equals(user.getString("mobile"))) return user;
+        }
+        return null;
+    }
+
+    JSONObject userByMobile(String mobile) {
+        if (mobile == null) return null;
+        for (JSONObject user : users.values()) {
+            if (mobile.equals(user.getString("mobile"))) return user;
+        }
+        return null;
+    }
+
+    /** Stores the password as the app sends it: lowercase hex MD5. */
+    synchronized void setPassword(JSONObject user, String md5Hex) {
+        user.put("password", md5Hex.toLowerCase());
+    }
+
+    JSONObject branch(String id) {
+        return branches.get(id);
+    }
+
+    /** The branches the user may work at, in seed order. */
+    List<JSONObject> branchesOf(JSONObject user) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object id : user.getJSONArray("branchIds")) {
+            JSONObject branch = branches.get(String.valueOf(id));
+            if (branch != null) list.add(branch);
+        }
+        return list;
+    }
+
+    JSONObject menu() {
+        return menu;
+    }
+
+    JSONObject update() {
+        return update;
+    }
+
+    byte[] file(String name) {
+        return files.get(name);
+    }
+
+    // ---- tokens
+
+    /** Issues a token bound to (user, branch); the answer has the TokenInfo shape {appToken, token}. */
+    JSONObject issueToken(String userId, String branchId) {
+        String token = randomHex();
+        sessions.put(token, new Session(token, userId, branchId));
+        JSONObject tokenInfo = new JSONObject(true);
+        tokenInfo.put("appToken", randomHex());
+        tokenInfo.put("token", token);
+        return tokenInfo;
+    }
+
+    /** The session of a token, or null for a missing or unknown one. */
+    Session session(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    void revoke(Session session) {
+        sessions.remove(session.token);
+    }
+
+    // ---- SMS codes
+
+    /** Issues a new 6-digit code for the mobile, replacing any earlier one. */
+    String issueSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(mobile, new SmsCode(code, System.currentTimeMillis() + SMS_TTL_MILLIS));
+        return code;
+    }
+
+    /** True when the code is the mobile's current one and not expired; a right code is used up. */
+    boolean useSmsCode(String mobile, String code) {
+        if (mobile == null || code == null) return false;
+        SmsCode sms = smsCodes.get(mobile);
+        if (sms == null || System.currentTimeMillis() > sms.expiresAt || !sms.code.equals(code)) return false;
+        smsCodes.remove(mobile, sms);
+        return true;
+    }
+
+    String lastSmsCode(String mobile) {
+        SmsCode sms = smsCodes.get(mobile);
+        return sms == null || System.currentTimeMillis() > sms.expiresAt ? null : sms.code;
+    }
+
+    private String randomHex() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+}
