@@ -35,7 +35,7 @@ public class CancelOrderActivity extends BaseScanActivity implements ScanOrderVi
     private static final String TAG = "CancelOrderActivity";
 
     @BindView(R.id.cancel_order_title_bar)
-    BaseTitleBarView titleBarView;
+    protected BaseTitleBarView titleBarView;
     @BindView(R.id.scan_order_edit)
     EditText mEditView;
     @BindView(R.id.edit_line)
@@ -43,19 +43,19 @@ public class CancelOrderActivity extends BaseScanActivity implements ScanOrderVi
 
     @BindView(R.id.cancel_order_rcv)
     RecyclerView mRecyclerView;
-    private ScanOrderAdapter mAdapter;
+    protected ScanOrderAdapter mAdapter;
 
-    private ScanOrderImpl mImpl;
+    protected ScanOrderImpl mImpl;
 
-    private String shiftId, branchId;
+    protected String shiftId, branchId;
     /**
      * Scanned numbers, newest first and without duplicates. The adapter shows this same list
      * instance.
      */
-    private ArrayList<String> mCancelList = new ArrayList<>();
+    protected ArrayList<String> mCancelList = new ArrayList<>();
     //10 发货    20 到达   30 卸车
-    private int pageType;
-    private String deliveryTaskId;
+    protected int pageType;
+    protected String deliveryTaskId;
 
     @Override
     public void initPresenter() {
