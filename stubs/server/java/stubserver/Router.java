@@ -203,6 +203,23 @@ final class Router implements HttpHandler {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
     }
 
+    /** The page that a MultiPageParam body {pageNum, pageSize} asks for (1 and 10 when absent). */
+    static JSONObject page(List<?> items, JSONObject body) {
+        Integer pageNum = body.getInteger("pageNum");
+        Integer pageSize = body.getInteger("pageSize");
+        return page(items, pageNum == null ? 1 : pageNum, pageSize == null ? 10 : pageSize);
+    }
+
+    /** Page pageNum (from 1) of the items, in the MultiPage form {totalPages, list}. */
+    static JSONObject page(List<?> items, int pageNum, int pageSize) {
+        int size = Math.max(pageSize, 1);
+        int from = Math.min(Math.max(pageNum - 1, 0) * size, items.size());
+        JSONObject page = new JSONObject(true);
+        page.put("totalPages", (items.size() + size - 1) / size);
+        page.put("list", new ArrayList<>(items.subList(from, Math.min(from + size, items.size()))));
+        return page;
+    }
+
     static void sendJson(HttpExchange exchange, String json) throws IOException {
         send(exchange, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }

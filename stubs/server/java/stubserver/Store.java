@@ -46,7 +46,9 @@ final class Store {
         }
     }
 
+    private final JSONObject seed;
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    private final Map<String, JSONObject> sheets = new LinkedHashMap<>();
     private final Map<String, JSONObject> branches = new LinkedHashMap<>();
     private final JSONObject menu;
     private final JSONObject update;
@@ -56,11 +58,15 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
 
     private Store(JSONObject seed) {
+        this.seed = seed;
         for (Object user : seed.getJSONArray("users")) {
             users.put(((JSONObject) user).getString("id"), (JSONObject) user);
         }
         for (Object branch : seed.getJSONArray("branches")) {
             branches.put(((JSONObject) branch).getString("id"), (JSONObject) branch);
+        }
+        for (Object sheet : seed.getJSONArray("sheets")) {
+            sheets.put(((JSONObject) sheet).getString("id"), (JSONObject) sheet);
         }
         menu = seed.getJSONObject("menu");
         update = seed.getJSONObject("update");
@@ -119,6 +125,38 @@ final class Store {
             if (branch != null) list.add(branch);
         }
         return list;
+    }
+
+    /** An area's own section of the seed (its state for this run), or null. */
+    JSONObject section(String name) {
+        return seed.getJSONObject(name);
+    }
+
+    // ---- sheets (waybills), shared by the areas that read and move them
+
+    List<JSONObject> sheets() {
+        synchronized (sheets) {
+            return new ArrayList<>(sheets.values());
+        }
+    }
+
+    JSONObject sheet(String id) {
+        return id == null ? null : sheets.get(id);
+    }
+
+    /** The sheet whose number or third-party number is the given one, or null. */
+    JSONObject sheetByNo(String sheetNo) {
+        if (sheetNo == null) return null;
+        for (JSONObject sheet : sheets()) {
+            if (sheetNo.equals(sheet.getString("sheetNo")) || sheetNo.equals(sheet.getString("sheetNoConsign"))) return sheet;
+        }
+        return null;
+    }
+
+    void addSheet(JSONObject sheet) {
+        synchronized (sheets) {
+            sheets.put(sheet.getString("id"), sheet);
+        }
     }
 
     JSONObject menu() {

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.ui.login.LoginActivity;
 import com.quadavik.zebra.ui.main.MainActivity;
 
@@ -51,6 +54,31 @@ public abstract class AppTest {
         click(login, R.id.log_in_btn);
         waitFor(login::isFinishing);
         return (MainActivity) driver.follow();
+    }
+
+    /** Waits for Home's tiles, as a user does before tapping one or opening Mine. */
+    protected static void waitForTiles(MainActivity main) {
+        RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
+        waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+    }
+
+    /** Logs in, taps the Home tile of a menu route and follows the app to the screen it opens. */
+    protected Activity openTile(String loginId, String route) {
+        MainActivity main = loginAs(loginId, PASSWORD);
+        waitForTiles(main);
+        RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
+        int position = ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf(route);
+        assertTrue(route + " is not a tile", position >= 0);
+        clickRow(tiles, position);
+        return driver.follow();
+    }
+
+    /** Taps row `position` of a list once it is laid out. */
+    protected static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -30,6 +30,8 @@ public class MineTest extends AppTest {
 
     private MainActivity openMine(String loginId) {
         MainActivity main = loginAs(loginId, PASSWORD);
+        // Mine shows its rows from the menu that Home stores; a user opens it once Home is filled.
+        waitForTiles(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(R.id.mine_name) != null && !text(main, R.id.mine_name).isEmpty());
         return main;
