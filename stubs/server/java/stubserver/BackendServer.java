@@ -51,6 +51,7 @@ public final class BackendServer {
         MenuRoutes.register(router, store);
         BranchRoutes.register(router, store);
         UpdateRoutes.register(router, store);
+        SheetRoutes.register(router, store);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
