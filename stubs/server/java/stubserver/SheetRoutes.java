@@ -25,6 +25,9 @@ final class SheetRoutes {
             }
             return found;
         });
+
+        // The configuration of the caller's branch (ConfigInfo): auto sheet numbers, pay types.
+        router.auth("GET", "config/data/get", request -> store.section("configs").getJSONObject(request.session.branchId));
     }
 
     private static boolean matches(JSONObject sheet, String key, String value) {
