@@ -33,11 +33,21 @@ public final class BackendServer {
     }
 
     /**
-     * Runs the stand-in until the process is killed. args[0] is the port (default 18086).
+     * Runs the stand-in until the process is killed. args[0] is the port (default 18086). The
+     * environment variable STUB_UPDATE publishes newer versions for the run, e.g.
+     * "android_app:1.1.0:force H5:1.0.1" (type, version name, and "force" for a forced update).
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18086;
         BackendServer backend = start(port);
+        String offers = System.getenv("STUB_UPDATE");
+        if (offers != null && !offers.isBlank()) {
+            for (String offer : offers.trim().split("\\s+")) {
+                String[] parts = offer.split(":");
+                backend.publish(parts[0], parts[1], "1. 新版本 " + parts[1], parts.length > 2 && "force".equals(parts[2]));
+                System.out.println("update offered: " + offer);
+            }
+        }
         System.out.println("backend stand-in listening on http://127.0.0.1:" + backend.port() + "/");
     }
 
@@ -65,6 +75,13 @@ public final class BackendServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /**
+     * Publishes a newer latest version of "android_app" or "H5" (and its file) for this run.
+     */
+    public void publish(String typeId, String versionName, String content, boolean forceUpdate) {
+        UpdateRoutes.publish(store, typeId, versionName, content, forceUpdate);
     }
 
     /**

@@ -15,8 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The stand-in's in-memory state: users, branches, the menu tree, the update entry and its files,
- * seeded from stubserver/seed.json; plus the tokens and SMS codes issued during the run.
+ * The stand-in's in-memory state: users, branches, the menu tree, the update entries, seeded from stubserver/seed.json; plus the tokens and SMS codes issued during the run.
  */
 final class Store {
 
@@ -52,7 +51,6 @@ final class Store {
     private final Map<String, JSONObject> branches = new LinkedHashMap<>();
     private final JSONObject menu;
     private final JSONObject update;
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, SmsCode> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -70,10 +68,6 @@ final class Store {
         }
         menu = seed.getJSONObject("menu");
         update = seed.getJSONObject("update");
-        JSONObject seedFiles = seed.getJSONObject("files");
-        for (String name : seedFiles.keySet()) {
-            files.put(name, seedFiles.getString(name).getBytes(StandardCharsets.UTF_8));
-        }
     }
 
     /** A fresh state from the seed file on the class path. */
@@ -165,10 +159,6 @@ final class Store {
 
     JSONObject update() {
         return update;
-    }
-
-    byte[] file(String name) {
-        return files.get(name);
     }
 
     // ---- tokens
