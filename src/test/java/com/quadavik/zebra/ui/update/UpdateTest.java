@@ -34,6 +34,7 @@ import com.quadavik.zebra.update.bean.UpdateAppInfo;
 import com.quadavik.zebra.update.service.DownloadService;
 import com.quadavik.zebra.update.utils.AppUpdateUtils;
 import com.quadavik.zebra.update.utils.UpdateAppHttpUtil;
+import com.quadavik.zebra.utils.SharedPrefUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
@@ -156,6 +157,8 @@ public class UpdateTest extends AppTest {
         waitFor(() -> "安装".equals(text(dialog, R.id.btn_ok)));
         assertEquals("下载完成，点击安装", text(dialog, R.id.tv_update_info));
         assertEquals("stand-in package of zebra 1.1.0\n", read(downloaded("zebra-1.1.0.apk")));
+        // The size the progress reported, by which the next start offers to install at once
+        assertEquals(downloaded("zebra-1.1.0.apk").length(), SharedPrefUtils.getInstance().getLong("android_app"));
 
         Activity main = driver.current();
         tap(dialog, R.id.btn_ok);
@@ -225,11 +228,32 @@ public class UpdateTest extends AppTest {
         try {
             tap(dialog, R.id.btn_ok);
             waitFor(() -> !dialog.isShown());
+            // The service's toast, then the dialog's with the reason alone
+            assertTrue(ShadowToast.showedToast("更新新版本出错，" + ShadowToast.getTextOfLatestToast()));
             assertFalse(apk.exists());
             assertFalse(DownloadService.isRunning);
         } finally {
             server = BackendServer.start(port);
         }
+    }
+
+    @Test
+    public void versionNamesBecomeNumbersInTheirOrder() throws Exception {
+        assertEquals(0, AppUpdateUtils.getH5Version(app));
+        assertEquals(10000, AppUpdateUtils.getAppVersion(app));
+        assertEquals(10000, h5Version("1.0.0"));
+        assertTrue(h5Version("1.0.9") < h5Version("1.0.10"));
+        assertTrue(h5Version("1.0.10") < h5Version("1.1"));
+        assertEquals(h5Version("1.1"), h5Version("1.1.0"));
+        assertTrue(h5Version("1.99.99") < h5Version("2.0.0"));
+    }
+
+    /** The number the update check sends for a bundle whose manifest holds the version name. */
+    private int h5Version(String versionName) throws Exception {
+        File manifest = new File(app.getFilesDir(), "www/views/manifest.json");
+        manifest.getParentFile().mkdirs();
+        Files.write(manifest.toPath(), ("{\"version\":\"" + versionName + "\"}").getBytes(StandardCharsets.UTF_8));
+        return AppUpdateUtils.getH5Version(app);
     }
 
     @Test
