@@ -80,11 +80,10 @@ public class UpdateTest extends AppTest {
     }
 
     /** The host's part for a service of the app: binding it hands over the service's binder. */
-    private Service hostService(Class<? extends Service> cls, Intent intent) {
+    private void hostService(Class<? extends Service> cls, Intent intent) {
         Service service = Robolectric.buildService(cls).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, cls), service.onBind(intent));
-        return service;
     }
 
     private void hostDownloadService() {
