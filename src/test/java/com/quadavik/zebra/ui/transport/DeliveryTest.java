@@ -87,10 +87,10 @@ public class DeliveryTest extends TransportTest {
         click(detail, R.id.shipping_car_submit);
         Activity load = driver.follow();
         assertTrue(load instanceof ShippingOrderActivity);
-        scan(load, "80000005002", "80000009001");
+        scan(load, "80000005002", "80000099001");
         click(load, R.id.scan_submit_btn);
         // one bad number refuses the batch; it stays listed until taken off
-        waitForToast("货物80000009001不存在");
+        waitForToast("货物80000099001不存在");
         clickInRow(load.findViewById(R.id.cancel_order_rcv), 0, R.id.item_cancel_order_operation);
         click(load, R.id.scan_submit_btn);
         waitForToast("操作成功！");

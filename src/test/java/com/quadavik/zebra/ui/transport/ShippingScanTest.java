@@ -43,12 +43,12 @@ public class ShippingScanTest extends TransportTest {
 
         // the hardware scanner's path, then typed numbers
         ((ShippingOrderActivity) scan).onScannerCallback("80000003001");
-        scan(scan, "80000001002", "80000002001", "80000009001");
-        assertEquals("80000009001,80000002001,80000001002,80000003001", scanned(scan));
+        scan(scan, "80000001002", "80000002001", "80000099001");
+        assertEquals("80000099001,80000002001,80000001002,80000003001", scanned(scan));
         click(scan, R.id.scan_submit_btn);
-        waitForToast("2件货物装车失败：80000009001 货物不存在；80000003001 已装上配载单FC202612158303");
+        waitForToast("2件货物装车失败：80000099001 货物不存在；80000003001 已装上配载单FC202612158303");
         waitFor(() -> rows(scan.findViewById(R.id.cancel_order_rcv)) == 2);
-        assertEquals(new TreeSet<>(Arrays.asList("80000003001", "80000009001")),
+        assertEquals(new TreeSet<>(Arrays.asList("80000003001", "80000099001")),
                 new TreeSet<>(Arrays.asList(scanned(scan).split(","))));
         scan.onBackPressed();
 

@@ -33,8 +33,11 @@ public class ShippingTest extends TransportTest {
         waitForToast("操作成功！");
         waitFor(() -> rows(created) == 0);
 
-        RecyclerView sent = list(tab(screen, 1, 2));
+        RecyclerView sent = list(tab(screen, 1, 3));
         assertEquals("FC202612178301", rowText(sent, 0, R.id.car_number));
+        // sending is cancelled only while the shift is on its way (state 4), not once arrived
+        assertEquals("FC202612138305", rowText(sent, 2, R.id.car_number));
+        assertEquals(View.GONE, rowView(sent, 2, R.id.negative_car_btn).getVisibility());
         // once sent, the shift's pieces are those loaded
         assertEquals("票数：1票  件数：1件  出发已扫：1件", rowText(sent, 0, R.id.car_goods_info));
         // a sent shift's detail offers no scanning
@@ -47,7 +50,7 @@ public class ShippingTest extends TransportTest {
 
         clickInRow(sent, 0, R.id.negative_car_btn);
         waitForToast("操作成功！");
-        waitFor(() -> rows(sent) == 1);
+        waitFor(() -> rows(sent) == 2);
     }
 
     @Test
