@@ -47,8 +47,9 @@ abstract class TransportTest extends AppTest {
         return page[0];
     }
 
-    /** Taps the view `id` inside a page (a tab's button). */
+    /** Taps the view `id` inside a page (a tab's button), which shows. */
     static void tap(View page, int id) {
+        assertEquals(View.VISIBLE, page.findViewById(id).getVisibility());
         assertTrue(page.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
