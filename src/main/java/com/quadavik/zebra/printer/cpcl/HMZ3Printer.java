@@ -15,6 +15,10 @@ public class HMZ3Printer implements IPrinterAdapter {
     private static final int DEFAULT_MAX_CHAR_COUNT = 19;
     private static final int ROW_HEIGHT = 25;
     /**
+     * The template gives a box its corners only; its border is drawn one dot wide.
+     */
+    private static final String BOX_LINE_WIDTH = "1";
+    /**
      * Shared by calculateX and calculateY. It is reset per label before any coordinate of that
      * label is mapped.
      */
@@ -147,6 +151,7 @@ public class HMZ3Printer implements IPrinterAdapter {
                     x1 = calculateX(x1, isReverse);
                     y0 = calculateY(y0, isReverse);
                     y1 = calculateY(y1, isReverse);
+                    printer.Box(String.valueOf(x0), String.valueOf(y0), String.valueOf(x1), String.valueOf(y1), BOX_LINE_WIDTH);
                 }
             }
 

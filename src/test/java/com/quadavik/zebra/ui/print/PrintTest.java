@@ -1,0 +1,245 @@
+package com.quadavik.zebra.ui.print;
+
+import static com.quadavik.zebra.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadavik.zebra.AppTest;
+import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
+import com.quadavik.zebra.manager.BluetoothPrinterManager;
+import com.quadavik.zebra.ui.main.MainActivity;
+import com.quadavik.zebra.ui.mine.PrintConfigActivity;
+import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
+import com.quadavik.zebra.utils.SharedPrefUtils;
+import com.quadavik.zebra.view.dialog.CommonTwoBtnDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PipedOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.UUID;
+
+/**
+ * Bluetooth printing: a waybill printed from its detail, the checks on the way to the printer, and
+ * the printer chosen under Mine. Robolectric's Bluetooth adapter, devices and socket stand in for
+ * the printer; what reaches the socket is what the printer would receive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintTest extends AppTest {
+
+    private static final String PRINTER = "00:11:22:33:44:01";
+    private static final String OTHER_PRINTER = "00:11:22:33:44:02";
+    private static final Charset GB2312 = Charset.forName("GB2312");
+
+    private BluetoothAdapter adapter;
+
+    /** Each test starts the app as a new process does: no printer connection is left over. */
+    @Before
+    public void noConnectionYet() throws Exception {
+        for (String name : new String[]{"mDeviceAddress", "bluetoothConnector"}) {
+            Field field = BluetoothPrinterManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+    }
+
+    /** Pairs the printers (named by their addresses' last part) and returns the socket they open. */
+    private BluetoothSocket pair(String... addresses) throws IOException {
+        LinkedHashSet<BluetoothDevice> devices = new LinkedHashSet<>();
+        for (String address : addresses) {
+            BluetoothDevice device = adapter.getRemoteDevice(address);
+            shadowOf(device).setName("HM-Z3-" + address.substring(address.length() - 2));
+            devices.add(device);
+        }
+        shadowOf(adapter).setBondedDevices(devices);
+        // Robolectric's devices share one socket: the one the app will connect to.
+        return adapter.getRemoteDevice(addresses[0]).createRfcommSocketToServiceRecord(UUID.randomUUID());
+    }
+
+    /** Logs in and opens the detail of a waybill from the list of Home's sheetList tile. */
+    private DetailWayBillActivity openDetail(String sheetId) {
+        MainActivity main = loginAs(OPERATOR, PASSWORD);
+        waitForTiles(main);
+        Intent intent = new Intent(main, DetailWayBillActivity.class).putExtra("sheet_id", sheetId);
+        DetailWayBillActivity detail = driver.start(DetailWayBillActivity.class, intent);
+        waitFor(() -> detail.findViewById(R.id.print_sheet_btn).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** The bytes that reach the printer until the app reports the print done, read as GB2312. */
+    private static String printed(BluetoothSocket socket) {
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        waitFor(() -> drain(sink, received) && "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        drain(sink, received);
+        return new String(received.toByteArray(), GB2312);
+    }
+
+    private static boolean drain(InputStream sink, ByteArrayOutputStream into) {
+        try {
+            while (sink.available() > 0) into.write(sink.read());
+            return true;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int available(BluetoothSocket socket) throws IOException {
+        return shadowOf(socket).getOutputStreamSink().available();
+    }
+
+    @Test
+    public void printsTheWaybillFromItsDetail() throws Exception {
+        BluetoothSocket socket = pair(PRINTER);
+        DetailWayBillActivity detail = openDetail("11001");
+        click(detail, R.id.print_sheet_btn);
+
+        String cpcl = printed(socket);
+        assertTrue(ShadowToast.showedToast("蓝牙连接成功"));
+        assertTrue(cpcl, cpcl.startsWith("! 0 200 200 720 1\r\nPW 560\r\nGAP-SENSE\r\nSPEED 4\r\nCONTRAST 2\r\n"));
+        // the template filled with the sheet's own values
+        assertTrue(cpcl, cpcl.contains("SETMAG 2 2\r\nSETBOLD 1\r\nT 24 0 24 24 上海浦东网点\r\n"));
+        assertTrue(cpcl, cpcl.contains("T 24 0 24 250 收 李四 13922220002\r\n"));
+        assertTrue(cpcl, cpcl.contains("T 24 0 24 430 服装 3件 12.5公斤\r\n"));
+        assertTrue(cpcl, cpcl.contains("LINE 16 240 544 242 2\r\n"));
+        assertTrue(cpcl, cpcl.contains("BOX 8 8 552 712 1\r\n"));
+        assertTrue(cpcl, cpcl.contains("BARCODE 128 2 1 90 40 90 1100000001\r\n"));
+        assertTrue(cpcl, cpcl.contains("B QR 400 520 M 2 U 6\r\nMA,1100000001\r\nENDQR\r\n"));
+        assertTrue(cpcl, cpcl.endsWith("FORM\r\nPRINT\r\n"));
+    }
+
+    @Test
+    public void checksBeforeConnecting() throws Exception {
+        DetailWayBillActivity detail = openDetail("11001");
+
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        click(detail, R.id.print_sheet_btn);
+        waitForToast("当前设备不支持蓝牙");
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+
+        // Bluetooth off: the system is asked to turn it on, and the print waits for the next tap.
+        shadowOf(adapter).setEnabled(false);
+        click(detail, R.id.print_sheet_btn);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent enable = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+
+        shadowOf(adapter).setEnabled(true);
+        click(detail, R.id.print_sheet_btn);
+        waitForToast("请连接好蓝牙打印机，再进行打印！");
+    }
+
+    @Test
+    public void aValueThatBreaksTheTemplateIsReportedAndNothingPrinted() throws Exception {
+        BluetoothSocket socket = pair(PRINTER);
+        // its goods name holds a double quote
+        DetailWayBillActivity detail = openDetail("11002");
+        click(detail, R.id.print_sheet_btn);
+        waitForToast("打印模板解析失败");
+        assertEquals(0, available(socket));
+    }
+
+    @Test
+    public void aFailedWriteIsReported() throws Exception {
+        BluetoothSocket socket = pair(PRINTER);
+        // a stream that leads nowhere
+        shadowOf(socket).setOutputStream(new PipedOutputStream());
+        DetailWayBillActivity detail = openDetail("11001");
+        click(detail, R.id.print_sheet_btn);
+        waitForToast("打印数据发送失败，请重试！");
+        assertTrue(ShadowToast.showedToast("蓝牙连接成功"));
+    }
+
+    @Test
+    public void anUnreachablePrinterOffersTheChoiceWhenSeveralArePaired() throws Exception {
+        BluetoothSocket socket = pair(PRINTER, OTHER_PRINTER);
+        // the printer is off: its socket fails to connect
+        socket.close();
+        DetailWayBillActivity detail = openDetail("11001");
+        click(detail, R.id.print_sheet_btn);
+        waitForToast("蓝牙打印机连接失败，请确认打印机已开启");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonTwoBtnDialog && dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.dialog_positive_btn).performClick());
+        assertTrue(driver.follow() instanceof PrintConfigActivity);
+    }
+
+    @Test
+    public void anUnreachableSavedPrinterIsReportedWithoutTheChoice() throws Exception {
+        BluetoothSocket socket = pair(PRINTER, OTHER_PRINTER);
+        // the printer is off: its socket fails to connect
+        socket.close();
+        SharedPrefUtils.getInstance().putString(Constants.CONFIG_BLUETOOTH, OTHER_PRINTER);
+        DetailWayBillActivity detail = openDetail("11001");
+        click(detail, R.id.print_sheet_btn);
+        waitForToast("配置蓝牙设备无法连接！");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CommonTwoBtnDialog);
+    }
+
+    @Test
+    public void choosesThePrinterUsedByTheNextPrint() throws Exception {
+        BluetoothSocket socket = pair(PRINTER, OTHER_PRINTER);
+        MainActivity main = loginAs(OPERATOR, PASSWORD);
+        waitForTiles(main);
+        click(main, R.id.mine_radio_btn);
+        waitFor(() -> main.findViewById(R.id.mine_print_config) != null && main.findViewById(R.id.mine_print_config).isShown());
+        click(main, R.id.mine_print_config);
+        Activity config = driver.follow();
+        assertTrue(config instanceof PrintConfigActivity);
+        RecyclerView list = config.findViewById(R.id.print_config_rcv);
+        waitFor(() -> list.getChildCount() == 2);
+
+        int row = -1;
+        for (int i = 0; i < 2; i++) {
+            View item = list.getChildAt(i);
+            assertFalse(item.findViewById(R.id.item_print_current).isShown());
+            if ("HM-Z3-02".equals(((android.widget.TextView) item.findViewById(R.id.item_print_title)).getText().toString())) row = i;
+        }
+        list.getChildAt(row).findViewById(R.id.item_print_rb).performClick();
+        waitForToast("配置成功！");
+        waitFor(config::isFinishing);
+        assertEquals(OTHER_PRINTER, SharedPrefUtils.getInstance().getString(Constants.CONFIG_BLUETOOTH));
+
+        DetailWayBillActivity detail = openDetailFrom(main, "11001");
+        click(detail, R.id.print_sheet_btn);
+        printed(socket);
+        Field connected = BluetoothPrinterManager.class.getDeclaredField("mDeviceAddress");
+        connected.setAccessible(true);
+        assertEquals(OTHER_PRINTER, connected.get(null));
+    }
+
+    private DetailWayBillActivity openDetailFrom(MainActivity main, String sheetId) {
+        Intent intent = new Intent(main, DetailWayBillActivity.class).putExtra("sheet_id", sheetId);
+        DetailWayBillActivity detail = driver.start(DetailWayBillActivity.class, intent);
+        waitFor(() -> detail.findViewById(R.id.print_sheet_btn).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+}
