@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.AppTest;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.constant.Constants;
@@ -24,6 +25,7 @@ import com.quadavik.zebra.ui.main.MainActivity;
 import com.quadavik.zebra.ui.mine.PrintConfigActivity;
 import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
 import com.quadavik.zebra.utils.SharedPrefUtils;
+import com.selmedor.network.bean.response.SheetDetail;
 import com.quadavik.zebra.view.dialog.CommonTwoBtnDialog;
 
 import org.junit.Before;
@@ -41,8 +43,8 @@ import java.io.InputStream;
 import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -55,6 +57,7 @@ public class PrintTest extends AppTest {
 
     private static final String PRINTER = "00:11:22:33:44:01";
     private static final String OTHER_PRINTER = "00:11:22:33:44:02";
+    private static final String SHEET_NO = "70000000000001";
     private static final Charset GB2312 = Charset.forName("GB2312");
 
     private BluetoothAdapter adapter;
@@ -84,12 +87,29 @@ public class PrintTest extends AppTest {
         return adapter.getRemoteDevice(addresses[0]).createRfcommSocketToServiceRecord(UUID.randomUUID());
     }
 
-    /** Logs in and opens the detail of a waybill from the list of Home's sheetList tile. */
-    private DetailWayBillActivity openDetail(String sheetId) {
+    /** Logs in and opens the detail of waybill 70000000000001 from Home's sheetList tile. */
+    private DetailWayBillActivity openDetail() {
         MainActivity main = loginAs(OPERATOR, PASSWORD);
         waitForTiles(main);
-        Intent intent = new Intent(main, DetailWayBillActivity.class).putExtra("sheet_id", sheetId);
-        DetailWayBillActivity detail = driver.start(DetailWayBillActivity.class, intent);
+        return openDetailFrom(main);
+    }
+
+    /** Taps Home's sheetList tile, then the row of waybill 70000000000001, and waits for the print button. */
+    private DetailWayBillActivity openDetailFrom(MainActivity main) {
+        RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
+        clickRow(tiles, ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf("sheetList"));
+        Activity list = driver.follow();
+        RecyclerView rows = list.findViewById(R.id.waybill_manage_rcv);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        int row = 0;
+        List<?> sheets = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        while (!SHEET_NO.equals(((SheetDetail) sheets.get(row)).getSheetNo())) row++;
+        clickRow(rows, row);
+        return printable(driver.follow());
+    }
+
+    private static DetailWayBillActivity printable(Activity activity) {
+        DetailWayBillActivity detail = (DetailWayBillActivity) activity;
         waitFor(() -> detail.findViewById(R.id.print_sheet_btn).getVisibility() == View.VISIBLE);
         return detail;
     }
@@ -119,7 +139,7 @@ public class PrintTest extends AppTest {
     @Test
     public void printsTheWaybillFromItsDetail() throws Exception {
         BluetoothSocket socket = pair(PRINTER);
-        DetailWayBillActivity detail = openDetail("11001");
+        DetailWayBillActivity detail = openDetail();
         click(detail, R.id.print_sheet_btn);
 
         String cpcl = printed(socket);
@@ -127,18 +147,18 @@ public class PrintTest extends AppTest {
         assertTrue(cpcl, cpcl.startsWith("! 0 200 200 720 1\r\nPW 560\r\nGAP-SENSE\r\nSPEED 4\r\nCONTRAST 2\r\n"));
         // the template filled with the sheet's own values
         assertTrue(cpcl, cpcl.contains("SETMAG 2 2\r\nSETBOLD 1\r\nT 24 0 24 24 上海浦东网点\r\n"));
-        assertTrue(cpcl, cpcl.contains("T 24 0 24 250 收 李四 13922220002\r\n"));
-        assertTrue(cpcl, cpcl.contains("T 24 0 24 430 服装 3件 12.5公斤\r\n"));
+        assertTrue(cpcl, cpcl.contains("T 24 0 24 250 收 赵六 13900000002\r\n"));
+        assertTrue(cpcl, cpcl.contains("T 24 0 24 430 电子元件 3件 12.5公斤\r\n"));
         assertTrue(cpcl, cpcl.contains("LINE 16 240 544 242 2\r\n"));
         assertTrue(cpcl, cpcl.contains("BOX 8 8 552 712 1\r\n"));
-        assertTrue(cpcl, cpcl.contains("BARCODE 128 2 1 90 40 90 1100000001\r\n"));
-        assertTrue(cpcl, cpcl.contains("B QR 400 520 M 2 U 6\r\nMA,1100000001\r\nENDQR\r\n"));
+        assertTrue(cpcl, cpcl.contains("BARCODE 128 2 1 90 40 90 70000000000001\r\n"));
+        assertTrue(cpcl, cpcl.contains("B QR 400 520 M 2 U 6\r\nMA,70000000000001\r\nENDQR\r\n"));
         assertTrue(cpcl, cpcl.endsWith("FORM\r\nPRINT\r\n"));
     }
 
     @Test
     public void checksBeforeConnecting() throws Exception {
-        DetailWayBillActivity detail = openDetail("11001");
+        DetailWayBillActivity detail = openDetail();
 
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         click(detail, R.id.print_sheet_btn);
@@ -160,8 +180,15 @@ public class PrintTest extends AppTest {
     @Test
     public void aValueThatBreaksTheTemplateIsReportedAndNothingPrinted() throws Exception {
         BluetoothSocket socket = pair(PRINTER);
-        // its goods name holds a double quote
-        DetailWayBillActivity detail = openDetail("11002");
+        // looked up from Home's search; its goods name holds a double quote
+        MainActivity main = loginAs(OPERATOR, PASSWORD);
+        waitForTiles(main);
+        click(main, R.id.search_order_icon);
+        Activity search = driver.follow();
+        type(search, R.id.search_order_number, "1100000001");
+        click(search, R.id.search_btn);
+        waitFor(() -> driver.follow() instanceof DetailWayBillActivity);
+        DetailWayBillActivity detail = printable(driver.current());
         click(detail, R.id.print_sheet_btn);
         waitForToast("打印模板解析失败");
         assertEquals(0, available(socket));
@@ -172,7 +199,7 @@ public class PrintTest extends AppTest {
         BluetoothSocket socket = pair(PRINTER);
         // a stream that leads nowhere
         shadowOf(socket).setOutputStream(new PipedOutputStream());
-        DetailWayBillActivity detail = openDetail("11001");
+        DetailWayBillActivity detail = openDetail();
         click(detail, R.id.print_sheet_btn);
         waitForToast("打印数据发送失败，请重试！");
         assertTrue(ShadowToast.showedToast("蓝牙连接成功"));
@@ -183,7 +210,7 @@ public class PrintTest extends AppTest {
         BluetoothSocket socket = pair(PRINTER, OTHER_PRINTER);
         // the printer is off: its socket fails to connect
         socket.close();
-        DetailWayBillActivity detail = openDetail("11001");
+        DetailWayBillActivity detail = openDetail();
         click(detail, R.id.print_sheet_btn);
         waitForToast("蓝牙打印机连接失败，请确认打印机已开启");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -198,7 +225,7 @@ public class PrintTest extends AppTest {
         // the printer is off: its socket fails to connect
         socket.close();
         SharedPrefUtils.getInstance().putString(Constants.CONFIG_BLUETOOTH, OTHER_PRINTER);
-        DetailWayBillActivity detail = openDetail("11001");
+        DetailWayBillActivity detail = openDetail();
         click(detail, R.id.print_sheet_btn);
         waitForToast("配置蓝牙设备无法连接！");
         assertFalse(ShadowDialog.getLatestDialog() instanceof CommonTwoBtnDialog);
@@ -228,18 +255,12 @@ public class PrintTest extends AppTest {
         waitFor(config::isFinishing);
         assertEquals(OTHER_PRINTER, SharedPrefUtils.getInstance().getString(Constants.CONFIG_BLUETOOTH));
 
-        DetailWayBillActivity detail = openDetailFrom(main, "11001");
+        click(main, R.id.home_radio_btn);
+        DetailWayBillActivity detail = openDetailFrom(main);
         click(detail, R.id.print_sheet_btn);
         printed(socket);
         Field connected = BluetoothPrinterManager.class.getDeclaredField("mDeviceAddress");
         connected.setAccessible(true);
         assertEquals(OTHER_PRINTER, connected.get(null));
-    }
-
-    private DetailWayBillActivity openDetailFrom(MainActivity main, String sheetId) {
-        Intent intent = new Intent(main, DetailWayBillActivity.class).putExtra("sheet_id", sheetId);
-        DetailWayBillActivity detail = driver.start(DetailWayBillActivity.class, intent);
-        waitFor(() -> detail.findViewById(R.id.print_sheet_btn).getVisibility() == View.VISIBLE);
-        return detail;
     }
 }
