@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,12 +236,7 @@ public class PrintTest extends AppTest {
     public void choosesThePrinterUsedByTheNextPrint() throws Exception {
         BluetoothSocket socket = pair(PRINTER, OTHER_PRINTER);
         MainActivity main = loginAs(OPERATOR, PASSWORD);
-        waitForTiles(main);
-        click(main, R.id.mine_radio_btn);
-        waitFor(() -> main.findViewById(R.id.mine_print_config) != null && main.findViewById(R.id.mine_print_config).isShown());
-        click(main, R.id.mine_print_config);
-        Activity config = driver.follow();
-        assertTrue(config instanceof PrintConfigActivity);
+        Activity config = openPrintConfig(main);
         RecyclerView list = config.findViewById(R.id.print_config_rcv);
         waitFor(() -> list.getChildCount() == 2);
 
@@ -262,5 +258,26 @@ public class PrintTest extends AppTest {
         Field connected = BluetoothPrinterManager.class.getDeclaredField("mDeviceAddress");
         connected.setAccessible(true);
         assertEquals(OTHER_PRINTER, connected.get(null));
+    }
+
+    @Test
+    public void withNoPairedPrinterTheChoiceSaysSoAndLeadsToPairing() {
+        Activity config = openPrintConfig(loginAs(OPERATOR, PASSWORD));
+        waitFor(() -> config.findViewById(R.id.empty_text) != null);
+        assertEquals("暂无已配对的蓝牙打印机", text(config, R.id.empty_text));
+        click(config, R.id.print_config_scan_btn);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, settings.getAction());
+    }
+
+    /** Opens Mine once Home is filled and taps its printer row. */
+    private Activity openPrintConfig(MainActivity main) {
+        waitForTiles(main);
+        click(main, R.id.mine_radio_btn);
+        waitFor(() -> main.findViewById(R.id.mine_print_config) != null && main.findViewById(R.id.mine_print_config).isShown());
+        click(main, R.id.mine_print_config);
+        Activity config = driver.follow();
+        assertTrue(config instanceof PrintConfigActivity);
+        return config;
     }
 }
