@@ -481,8 +481,14 @@ public class DetailWayBillActivity extends BaseActivity implements DetailWayBill
             if (userInfo != null) {
                 String branchId = userInfo.getBranchId();
                 String stationNo = userInfo.getBranchNo();
-                if ((!StringUtils.isEmpty(branchId) && actualRouteList.contains(branchId))
-                        || (!StringUtils.isEmpty(stationNo) && allPathBranchNoList.contains(stationNo))) {
+                if (!StringUtils.isEmpty(branchId)) {
+                    for (ActualRoute route : actualRouteList) {
+                        if (branchId.equals(route.getFromBranchId()) || branchId.equals(route.getToBranchId())) {
+                            return true;
+                        }
+                    }
+                }
+                if (!StringUtils.isEmpty(stationNo) && allPathBranchNoList.contains(stationNo)) {
                     return true;
                 }
             }

@@ -37,6 +37,14 @@ abstract class WaybillAppTest extends AppTest {
         return detail;
     }
 
+    /** Looks the sheet up by number from Home's search and opens its detail. */
+    DetailWayBillActivity openDetail(String loginId, String sheetNo) {
+        SearchDetailSheetActivity search = openSearch(loginId);
+        type(search, R.id.search_order_number, sheetNo);
+        click(search, R.id.search_btn);
+        return followToDetail(sheetNo);
+    }
+
     /** A camera frame showing the text as a QR code. */
     static Bitmap qrFrame(String text) throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
