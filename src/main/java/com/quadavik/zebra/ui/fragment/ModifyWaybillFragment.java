@@ -213,8 +213,8 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
      * 显示确认审核对话框
      */
     private void showDialog(String detailId) {
-        // auditState is a field kept across dialogs. It starts at 2 and changes only through this
-        // radio listener, so a new dialog starts with the previous choice.
+        // Each dialog starts on pass (2), the radio its layout checks; the radio listener changes it.
+        auditState = 2;
         final AuditSheetDialog dialog = new AuditSheetDialog(getActivity());
         dialog.setTitle("确认审核");
         dialog.setRadioBtnCheckListener(new RadioGroup.OnCheckedChangeListener() {

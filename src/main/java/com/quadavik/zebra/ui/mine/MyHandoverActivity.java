@@ -141,6 +141,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
     public void onRefresh() {
         //刷新列表
         mSpinner.setSelectedIndex(0);
+        selectDatePosition = 0;
         loadData(1, 10, calculateDate(72));
     }
 

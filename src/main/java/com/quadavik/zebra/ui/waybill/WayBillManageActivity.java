@@ -124,6 +124,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         // Every return to this screen shows the spinner's first entry and reloads page 1 of the
         // three-day range.
         mSpinner.setSelectedIndex(0);
+        selectDatePosition = 0;
         loadData(1, 10, calculateDate(72));
     }
 
@@ -227,6 +228,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void onRefresh() {
         mSpinner.setSelectedIndex(0);
+        selectDatePosition = 0;
         loadData(1, 10, calculateDate(72));
     }
 
