@@ -63,6 +63,7 @@ public final class BackendServer {
         UpdateRoutes.register(router, store);
         SheetRoutes.register(router, store);
         TransportRoutes.register(router, store);
+        PrintRoutes.register(router, store);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
