@@ -121,13 +121,15 @@ public class JSBridge {
 
     private void dispatchMessage(Message m) {
         String messageJSON = m.toJson();
-        // Backslashes not followed by u, t, r or n are doubled, and quotes after a non-backslash
-        // character are escaped, so the JSON fits inside the single-quoted JS call.
+        // Backslashes not followed by u, t, r or n are doubled, quotes after a non-backslash
+        // character and single quotes are escaped, so the JSON fits inside the single-quoted JS
+        // call.
         final String javascriptCommand =
                 String.format(
                         JS_HANDLE_MESSAGE_FROM_JAVA,
                         messageJSON.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2")
                                 .replaceAll("(?<=[^\\\\])(\")", "\\\\\"")
+                                .replace("'", "\\'")
                 );
         // Scripts always run on the main thread; a call from any other thread is posted there.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {

@@ -37,6 +37,11 @@ import java.util.List;
 
 public class WebViewH5Activity extends BaseScanActivity {
 
+    /**
+     * 相册选择请求码，1 已用于二维码扫描
+     */
+    private static final int REQUEST_PICK_PHOTO = 2;
+
     @BindView(R.id.webview)
     WebView mWebview;
     private String baseUrl;
@@ -146,7 +151,7 @@ public class WebViewH5Activity extends BaseScanActivity {
     }
 
     private void pickPhoto() {
-        TakePhotoUtils.pickPhoto(this);
+        TakePhotoUtils.pickPhoto(this, REQUEST_PICK_PHOTO);
     }
 
     private void requestPhotoPermissions(String[] permission1, String[] permission2) {
@@ -192,7 +197,7 @@ public class WebViewH5Activity extends BaseScanActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 0：拍照，1：从相册选择
+            // 0：拍照，REQUEST_PICK_PHOTO：从相册选择
             if (requestCode == 0) {
                 TakePhotoUtils.didTakePhoto(tempImageFile, new TakePhotoUtils.Callback() {
                     @Override
@@ -203,7 +208,7 @@ public class WebViewH5Activity extends BaseScanActivity {
                         }
                     }
                 });
-            } else if (requestCode == 1) {
+            } else if (requestCode == REQUEST_PICK_PHOTO) {
                 if (data != null) {
                     TakePhotoUtils.didPickPhoto(this, data.getData(), new TakePhotoUtils.Callback() {
                         @Override

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Camera and gallery photos. takePhoto starts the camera with request code 0 and pickPhoto the
- * gallery with request code 1; the callers hand the result back to didTakePhoto / didPickPhoto,
+ * gallery with request code 1 (or the code given); the callers hand the result back to didTakePhoto / didPickPhoto,
  * which report the local file path and the image as Base64 text.
  */
 public class TakePhotoUtils {
@@ -95,9 +95,16 @@ public class TakePhotoUtils {
      * 打开相册
      */
     public static void pickPhoto(Activity activity) {
+        pickPhoto(activity, REQUEST_PICK_PHOTO);
+    }
+
+    /**
+     * 打开相册，结果以 requestCode 返回（调用方已占用 1 时使用）
+     */
+    public static void pickPhoto(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, REQUEST_PICK_PHOTO);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
