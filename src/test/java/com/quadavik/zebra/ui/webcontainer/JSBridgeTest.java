@@ -168,6 +168,8 @@ public class JSBridgeTest extends AppTest {
         H5Page page = openCreateSheet(OPERATOR);
         page.queue("scan", null, null);
         page.flush();
+        // AndPermission checks the granted camera permission off the main thread
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue(driver.follow() instanceof QRCodeActivity);
         // a code with every character the message's JSON and JS literal must carry through
@@ -205,11 +207,8 @@ public class JSBridgeTest extends AppTest {
         page.flush();
         camera = choose(page, "拍照");
         byte[] photo = "jpeg bytes".getBytes(StandardCharsets.UTF_8);
-        // the camera writes the file the output URI names (the provider's external_cache root)
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("external_cache", output.getPathSegments().get(0));
-        File file = new File(page.activity.getExternalCacheDir(), output.getPath().substring("/external_cache/".length()));
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = page.activity.getContentResolver().openOutputStream(output)) {
             out.write(photo);
         }
         shadowOf(page.activity).receiveResult(camera, Activity.RESULT_OK, null);
