@@ -26,6 +26,7 @@ import com.quadavik.zebra.barcode.BarcodeReceiver;
 import com.quadavik.zebra.ui.login.LoginActivity;
 import com.quadavik.zebra.ui.main.MainActivity;
 import com.quadavik.zebra.ui.qrcode.QRCodeActivity;
+import com.quadavik.zebra.utils.SharedPrefUtils;
 import com.selmedor.network.biz.UserCenter;
 
 import org.junit.Test;
@@ -97,6 +98,8 @@ public class JSBridgeTest extends AppTest {
         page.queue("setOfflineCount", "1", null);
         page.flush();
         assertEquals(orders, page.ask("getCacheData", null));
+        // kept per user, as the badge reads them
+        assertEquals(1, SharedPrefUtils.getInstance(DRIVER).getInt("offline_sheet_count"));
         // only calls with a callback id are answered
         assertEquals(2, page.received().size());
         page.queue("back", null, null);
@@ -110,6 +113,7 @@ public class JSBridgeTest extends AppTest {
         page.queue("setOfflineCount", "0", null);
         page.flush();
         assertEquals("", page.ask("getCacheData", null));
+        assertEquals(0, SharedPrefUtils.getInstance(DRIVER).getInt("offline_sheet_count"));
         page.queue("back", null, null);
         page.flush();
         waitFor(page.activity::isFinishing);
