@@ -39,7 +39,6 @@ class H5Page {
     final RecordingWebView shadow;
     private final JSONArray sendQueue = new JSONArray();
     private int uniqueId = 1;
-    private int read = 0;
 
     H5Page(WebViewH5Activity activity) {
         this.activity = activity;
@@ -65,7 +64,7 @@ class H5Page {
         return callbackId;
     }
 
-    /** callHandler(name, data) with no callback. */
+    /** Queues a message as callHandler does (no callback when callbackId is null). */
     void queue(String handlerName, String data, String callbackId) {
         JSONObject message = new JSONObject(true);
         message.put("handlerName", handlerName);
@@ -114,14 +113,6 @@ class H5Page {
         for (String script : shadow.scripts) {
             if (script.startsWith(FROM_JAVA)) out.add(parseMessage(script));
         }
-        return out;
-    }
-
-    /** The messages Java sent since the last call of this method. */
-    List<JSONObject> newlyReceived() {
-        List<JSONObject> all = received();
-        List<JSONObject> out = new ArrayList<>(all.subList(read, all.size()));
-        read = all.size();
         return out;
     }
 

@@ -71,6 +71,7 @@ public class H5PageTest extends AppTest {
         // nothing can be written where the bundle goes
         File parent = www().getParentFile();
         deleteTree(parent);
+        parent.getParentFile().mkdirs();
         assertTrue(parent.createNewFile());
         MainActivity main = loginAs(OPERATOR, PASSWORD);
         waitForToast("H5资源文件解压失败！");

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -189,11 +190,12 @@ public class JSBridgeTest extends AppTest {
         // the PDA's scan key while the page still loads
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BarcodeReceiver.ACTION_BARCODE)
                 .putExtra(BarcodeReceiver.EXTRA_BARCODE, "SN-2"));
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.shadow.scripts.isEmpty());
         page.load();
+        // the bridge script first, then the scan the page would have missed
         assertEquals(2, page.shadow.scripts.size());
-        assertTrue(page.shadow.scripts.get(0).contains("_fetchQueue"));
+        assertTrue(page.shadow.scripts.get(0).contains("window.WebViewJavascriptBridge = bridge;"));
         assertEquals("SN-2", page.calls("scanEvent").get(0).getString("data"));
     }
 
