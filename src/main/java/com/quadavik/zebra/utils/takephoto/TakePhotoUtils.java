@@ -24,8 +24,8 @@ import java.util.Locale;
 
 /**
  * Camera and gallery photos. takePhoto starts the camera with request code 0 and pickPhoto the
- * gallery with request code 1 (or the code given); the callers hand the result back to didTakePhoto / didPickPhoto,
- * which report the local file path and the image as Base64 text.
+ * gallery with request code 1 (or the code given); the callers hand the result back to
+ * didTakePhoto / didPickPhoto, which report the local file path and the image as Base64 text.
  */
 public class TakePhotoUtils {
 
