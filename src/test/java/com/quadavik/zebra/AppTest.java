@@ -16,9 +16,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.ui.login.LoginActivity;
 import com.quadavik.zebra.ui.main.MainActivity;
 
+import androidx.core.content.FileProvider;
+
+import com.quadavik.zebra.manager.BluetoothPrinterManager;
+import com.quadavik.zebra.update.UnzipFileManager;
+import com.quadavik.zebra.update.UpdateDialogFragment;
+import com.quadavik.zebra.update.service.DownloadService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import stubserver.BackendServer;
 
@@ -34,6 +44,31 @@ public abstract class AppTest {
 
     protected BackendServer server;
     protected final AppDriver driver = new AppDriver();
+
+    /**
+     * Each test is a new process: what the app and its libraries keep in statics for a process
+     * starts cleared, since Robolectric keeps one class loader for all tests.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        UpdateDialogFragment.isShow = false;
+        DownloadService.isRunning = false;
+        clearStatic(UnzipFileManager.class, "WWW_PATH");
+        clearStatic(BluetoothPrinterManager.class, "mDeviceAddress");
+        clearStatic(BluetoothPrinterManager.class, "bluetoothConnector");
+        // FileProvider's paths, which name an earlier test's folders
+        clearStatic(FileProvider.class, "sCache", new HashMap<>());
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        clearStatic(cls, name, null);
+    }
+
+    private static void clearStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     @Before
     public void startServer() throws Exception {

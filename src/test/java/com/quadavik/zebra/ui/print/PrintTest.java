@@ -63,14 +63,8 @@ public class PrintTest extends AppTest {
 
     private BluetoothAdapter adapter;
 
-    /** Each test starts the app as a new process does: no printer connection is left over. */
     @Before
-    public void noConnectionYet() throws Exception {
-        for (String name : new String[]{"mDeviceAddress", "bluetoothConnector"}) {
-            Field field = BluetoothPrinterManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void enableBluetooth() {
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
     }

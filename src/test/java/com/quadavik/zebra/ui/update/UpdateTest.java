@@ -28,7 +28,6 @@ import com.quadavik.zebra.AppDriver;
 import com.quadavik.zebra.AppTest;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.ui.main.MainActivity;
-import com.quadavik.zebra.update.UnzipFileManager;
 import com.quadavik.zebra.update.UpdateDialogFragment;
 import com.quadavik.zebra.update.bean.UpdateAppInfo;
 import com.quadavik.zebra.update.service.DownloadService;
@@ -37,7 +36,6 @@ import com.quadavik.zebra.update.utils.UpdateAppHttpUtil;
 import com.quadavik.zebra.utils.SharedPrefUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -65,19 +62,6 @@ public class UpdateTest extends AppTest {
     private static final String APK_TYPE = "application/vnd.android.package-archive";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * Each test is a new process with a new app: what the app keeps per process starts cleared
-     * (Robolectric keeps one class loader for all tests), the H5 folder's path included.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        UpdateDialogFragment.isShow = false;
-        DownloadService.isRunning = false;
-        Field wwwPath = UnzipFileManager.class.getDeclaredField("WWW_PATH");
-        wwwPath.setAccessible(true);
-        wwwPath.set(null, null);
-    }
 
     /** The host's part for a service of the app: binding it hands over the service's binder. */
     private void hostService(Class<? extends Service> cls, Intent intent) {

@@ -75,7 +75,9 @@ public class H5PageTest extends AppTest {
         assertTrue(parent.createNewFile());
         MainActivity main = loginAs(OPERATOR, PASSWORD);
         waitForToast("H5资源文件解压失败！");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog closes (Home's own loads show it again meanwhile)
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.loading_text) != null));
         H5Page page = openFrom(main, "newSheet");
         assertEquals("#/open-order?id=&from=native", page.url());
         assertTrue(parent.delete());
