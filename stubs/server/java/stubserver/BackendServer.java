@@ -5,7 +5,7 @@
  *     answering the envelope {"code", "info", "data"} with 200 for success and 401 for a missing or
  *     unknown token;
  *   - the update server (union-version-mgm/version/checkUpdate and the download path);
- *   - the OSS object store (the upload endpoint comes with the issue that uploads);
+ *   - the OSS object store (ReceiptRoutes: objects PUT into the bucket and read back);
  *   - the SMS gateway: a code is "sent" by writing it to this server's log (stdout).
  * State lives in memory, seeded from stubserver/seed.json on the class path, for one run.
  * Each area registers its routes in a class of its own (UserRoutes, MenuRoutes, ...).
@@ -52,6 +52,7 @@ public final class BackendServer {
         BranchRoutes.register(router, store);
         UpdateRoutes.register(router, store);
         SheetRoutes.register(router, store);
+        ReceiptRoutes.register(router, store);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);

@@ -76,6 +76,8 @@ final class Router implements HttpHandler {
         final Map<String, String> query;
         final JSONObject body;
         final Store.Session session;
+        /** The body as sent, for a raw route (an uploaded file); its JSON form is not parsed. */
+        byte[] bytes;
 
         Request(String method, String path, String host, Map<String, String> pathVars, Map<String, String> query,
                 JSONObject body, Store.Session session) {
@@ -142,12 +144,13 @@ final class Router implements HttpHandler {
                           Map<String, String> vars) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String host = exchange.getRequestHeaders().getFirst("Host");
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8);
         int code;
         Object data = null;
         String info;
         try {
-            JSONObject body = parseBody(text);
+            JSONObject body = route.rawHandler != null ? new JSONObject() : parseBody(text);
             Store.Session session = null;
             if (route.needsToken) {
                 session = store.session(exchange.getRequestHeaders().getFirst(TOKEN_HEADER));
@@ -155,6 +158,7 @@ final class Router implements HttpHandler {
             }
             Request request = new Request(method, path, host, vars, query, body, session);
             if (route.rawHandler != null) {
+                request.bytes = bytes;
                 route.rawHandler.handle(request, exchange);
                 log(method, path, "raw");
                 return;

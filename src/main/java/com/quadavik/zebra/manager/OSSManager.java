@@ -1,6 +1,8 @@
 package com.quadavik.zebra.manager;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.quadavik.zebra.BuildConfig;
@@ -19,6 +21,7 @@ import com.quadavik.zebra.utils.MLog;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class OSSManager {
 
@@ -34,6 +37,12 @@ public class OSSManager {
   private static OSS oss;
 
   private static Application application;
+
+  // 上传回调交给主线程（调用方在回调里提示、操作界面）
+  private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  // 同一毫秒内上传的多张图片以序号区分文件名
+  private static final AtomicInteger sequence = new AtomicInteger();
 
   public static void init(Application application) {
     OSSManager.application = application;
@@ -129,7 +138,7 @@ public class OSSManager {
   }
 
   private static void realUploadImage(final UploadEntry entry, final Callback callback) {
-    final String timeStamp = String.valueOf(new Date().getTime());
+    final String timeStamp = new Date().getTime() + "_" + sequence.incrementAndGet();
     final String imagePath = OSS_DIR_PATH + timeStamp + ("png".equals(entry.imageType) ? ".png" : ".jpg");
     PutObjectRequest upImagePut = null;
     if (entry.filePath != null) {
@@ -144,10 +153,15 @@ public class OSSManager {
           String imgUrl = oss.presignPublicObjectURL(BucketNname, imagePath);
           MLog.i(TAG, imgUrl);
           if (callback != null) {
-            List<UploadEntry> list = new ArrayList<>();
+            final List<UploadEntry> list = new ArrayList<>();
             entry.url = imagePath;
             list.add(entry);
-            callback.onCallback(list);
+            mainHandler.post(new Runnable() {
+              @Override
+              public void run() {
+                callback.onCallback(list);
+              }
+            });
           }
         }
 
@@ -166,9 +180,14 @@ public class OSSManager {
             Log.e("RawMessage", serviceException.getRawMessage());
           }
           if (callback != null) {
-            List<UploadEntry> list = new ArrayList<>();
+            final List<UploadEntry> list = new ArrayList<>();
             list.add(entry);
-            callback.onCallback(list);
+            mainHandler.post(new Runnable() {
+              @Override
+              public void run() {
+                callback.onCallback(list);
+              }
+            });
           }
         }
       });
