@@ -52,14 +52,13 @@ public class SigningAdapter extends BaseQuickAdapter<PickupSimplifySheetItem, Ba
         // listener.
         helper.addOnClickListener(R.id.waybill_number_container);
 
-        // State 0 shows the sign button only when "sign" is permitted; state 1 shows the payment
-        // icon and hides the button; other states leave both views untouched.
+        // State 0 shows the sign button only when "sign" is permitted and the payment icon by the
+        // receipt state; state 1 shows the payment icon and hides the button; other states leave
+        // both views untouched.
         switch (mState) {
             case 0:
-                //回单状态为1时显示收款图标
-                if (item.getReceiptState() == 1) {
-                    helper.setVisible(R.id.payment_amount_icon, true);
-                }
+                //回单状态为1时显示收款图标（复用的行按本行状态显示或隐藏）
+                helper.setVisible(R.id.payment_amount_icon, item.getReceiptState() == 1);
 
                 //单独控制按钮显示
                 if (mButtonList.contains("sign")) {

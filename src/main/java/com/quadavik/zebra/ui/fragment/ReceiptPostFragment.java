@@ -135,8 +135,11 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
 
     @Override
     protected void sendBackSheet() {
-        // Opens the send-back screen and finishes the current activity.
-        startActivityFinish(SendBackSheetActivity.class);
+        // Opens the send-back screen, handing on the granted buttons, and finishes the current activity.
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("button_data", mButtonList);
+        startActivity(SendBackSheetActivity.class, bundle);
+        requireActivity().finish();
     }
 
     @Override

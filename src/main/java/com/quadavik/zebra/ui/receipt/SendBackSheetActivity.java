@@ -325,10 +325,10 @@ public class SendBackSheetActivity extends BaseScanActivity implements SendBackS
             //0-校验回单是否存在 1-继续提交回单 2-确定提交回单
             if (submitType == 1) {
                 //继续提交回单
-                startActivityFinish(SendBackSheetActivity.class);
+                startActivityFinish(SendBackSheetActivity.class, getIntent().getExtras());
             } else if (submitType == 2) {
                 //确定提交回单
-                startActivityFinish(ReceiptPostActivity.class);
+                startActivityFinish(ReceiptPostActivity.class, getIntent().getExtras());
             }
         } else {
             Toast.makeText(SendBackSheetActivity.this, message, Toast.LENGTH_SHORT).show();

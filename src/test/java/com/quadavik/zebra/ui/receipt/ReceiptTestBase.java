@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -62,9 +63,12 @@ abstract class ReceiptTestBase extends AppTest {
         return list;
     }
 
-    /** A user's pull to refresh. */
+    /** A user's pull to refresh, until the spinner goes. */
     static void pull(CommonFragment fragment) {
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.common_fragment_swipe);
+        swipe.setRefreshing(true);
         fragment.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     /** The view `id` of row `position`, once laid out. */

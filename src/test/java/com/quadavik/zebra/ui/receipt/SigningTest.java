@@ -69,6 +69,10 @@ public class SigningTest extends ReceiptTestBase {
         // the last row asks for page 2
         inRow(list, 9, R.id.waybill_number);
         waitForRows(toSign, 12);
+        // only the paid sheet bears the paid mark, on rows drawn again as the list scrolls
+        for (int row = 11; row >= 0; row--) {
+            assertEquals("row " + row, row == 2, inRow(list, row, R.id.payment_amount_icon).getVisibility() == View.VISIBLE);
+        }
 
         clickInRow(list, 0, R.id.waybill_number_container);
         Bundle extras = started(DetailWayBillActivity.class);
@@ -101,8 +105,8 @@ public class SigningTest extends ReceiptTestBase {
         click(search, R.id.search_btn);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("9001", started(SigningDetailActivity.class).getString("sheet_id"));
-        type(search, R.id.search_order_number, WITH_FEES);
-        click(search, R.id.search_btn);
+        // a scan searches at once
+        ((SearchActivity) search).onScannerCallback(WITH_FEES);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("9002", started(SigningDetailPaymentActivity.class).getString("sheet_id"));
     }
@@ -161,9 +165,9 @@ public class SigningTest extends ReceiptTestBase {
         assertArrayEquals(picked, fetch(photos.get(1)));
 
         pull(toSign);
-        waitFor(() -> !WITH_FEES.equals(rowText(list, 1, R.id.waybill_number)));
+        assertNotEquals(WITH_FEES, rowText(list, 1, R.id.waybill_number));
         RecyclerView signed = waitForRows(showTab(signing, 1), 2);
-        assertEquals(WITH_FEES, rowText(signed, 1, R.id.waybill_number));
+        assertEquals(WITH_FEES, rowText(signed, 0, R.id.waybill_number));
     }
 
     @Test
