@@ -150,7 +150,7 @@ final class Router implements HttpHandler {
         Object data = null;
         String info;
         try {
-            JSONObject body = route.rawHandler != null ? new JSONObject() : parseBody(text);
+            JSONObject body = route.rawHandler != null ? rawBody(text) : parseBody(text);
             Store.Session session = null;
             if (route.needsToken) {
                 session = store.session(exchange.getRequestHeaders().getFirst(TOKEN_HEADER));
@@ -189,6 +189,15 @@ final class Router implements HttpHandler {
             return body == null ? new JSONObject() : body;
         } catch (JSONException | ClassCastException e) {
             throw ApiException.fail("请求参数格式错误");
+        }
+    }
+
+    /** A raw route's body as JSON when it is JSON (the update check), else empty (an uploaded file). */
+    private static JSONObject rawBody(String text) {
+        try {
+            return parseBody(text);
+        } catch (ApiException | RuntimeException e) {
+            return new JSONObject();
         }
     }
 
