@@ -3,19 +3,24 @@ package com.quadavik.zebra.ui.receipt;
 import static com.quadavik.zebra.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.main.MainActivity;
 import com.quadavik.zebra.ui.mine.SwitchWebsiteActivity;
+import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
 import com.selmedor.network.bean.response.BackTicketSimplifySheetItem;
 import com.selmedor.network.bean.response.MultiPage;
 import com.selmedor.network.biz.BackTicketBiz;
@@ -41,7 +46,7 @@ public class BackTicketTest extends ReceiptTestBase {
     private Activity openJump(MainActivity main) {
         waitForTiles(main);
         RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
-        clickRow(tiles, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf("backTicket"));
+        clickRow(tiles, ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf("backTicket"));
         Activity jump = driver.follow();
         assertTrue(jump instanceof ReceiptJumpActivity);
         return jump;
@@ -76,6 +81,10 @@ public class BackTicketTest extends ReceiptTestBase {
         assertEquals(View.GONE, inRow(list, 0, R.id.positive_receipt_btn).getVisibility());
         assertEquals("确认签收", rowText(list, 1, R.id.positive_receipt_btn));
         assertEquals(View.VISIBLE, inRow(list, 1, R.id.receipt_img_info).getVisibility());
+        clickInRow(list, 0, R.id.waybill_number_container);
+        Bundle waybill = started(DetailWayBillActivity.class);
+        assertEquals("9024", waybill.getString("sheet_id"));
+        assertEquals("90000000009024", waybill.getString("sheetNo"));
         clickInRow(list, 1, R.id.positive_receipt_btn);
         waitForToast("操作成功！");
         waitForRows(toReceive, 1);
@@ -92,6 +101,8 @@ public class BackTicketTest extends ReceiptTestBase {
         RecyclerView list = waitForRows(showTab(post, 0), 2);
         assertEquals(TO_SEND, rowText(list, 0, R.id.waybill_number));
         assertEquals("上传回单", rowText(list, 0, R.id.positive_receipt_btn));
+        clickInRow(list, 0, R.id.waybill_number_container);
+        assertEquals("9021", started(DetailWayBillActivity.class).getString("sheet_id"));
         clickInRow(list, 0, R.id.positive_receipt_btn);
         Activity upload = driver.follow();
         assertTrue(upload instanceof ReceiptPostDetailActivity);
@@ -102,7 +113,7 @@ public class BackTicketTest extends ReceiptTestBase {
         pickPhoto(upload, R.id.receipt_add_pic_view, photo);
         pickPhoto(upload, R.id.receipt_add_pic_view, new byte[]{9});
         // a deleted photo is not uploaded
-        assertTrue(((android.view.ViewGroup) upload.findViewById(R.id.receipt_add_pic_view)).getChildAt(1)
+        assertTrue(((ViewGroup) upload.findViewById(R.id.receipt_add_pic_view)).getChildAt(1)
                 .findViewById(R.id.add_pic_delete).performClick());
         assertEquals(1, pictures(upload, R.id.receipt_add_pic_view));
         click(upload, R.id.receipt_post_btn);
@@ -139,7 +150,7 @@ public class BackTicketTest extends ReceiptTestBase {
         assertEquals(View.VISIBLE, send.findViewById(R.id.back_sheet_edit_container).getVisibility());
         String backNo = text(send, R.id.back_sheet_edit);
         assertTrue(backNo, backNo.matches("5\\d{13}"));
-        assertTrue(!send.findViewById(R.id.back_sheet_edit).isEnabled());
+        assertFalse(send.findViewById(R.id.back_sheet_edit).isEnabled());
         click(send, R.id.back_sheet_submit);
         waitForToast("操作成功！");
         waitFor(send::isFinishing);
