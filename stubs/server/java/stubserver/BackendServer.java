@@ -52,6 +52,7 @@ public final class BackendServer {
         BranchRoutes.register(router, store);
         UpdateRoutes.register(router, store);
         SheetRoutes.register(router, store);
+        DisputeRoutes.register(router, store);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
