@@ -378,9 +378,8 @@ public abstract class DetailDisputeActivity extends BaseActivity implements Deta
                 mOtherInfoContainer.setVisibility(View.GONE);
                 break;
             case R.id.dispute_negative_btn: //返回
-                // The subclass hook runs first, and the screen closes whatever the hook does.
+                // The subclass hook decides: it closes the screen itself or asks first (a dialog).
                 disputeNegativeBtnClickEvent();
-                finish();
                 break;
             case R.id.dispute_positive_btn:
                 disputePositiveBtnClickEvent();

@@ -1,0 +1,127 @@
+package com.quadavik.zebra.ui.dispute;
+
+import static com.quadavik.zebra.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quadavik.zebra.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The kinds of dispute a sheet gets, each with its form's checks, raised from the kinds grid. */
+@RunWith(RobolectricTestRunner.class)
+public class DisputeKindsTest extends DisputeFlow {
+
+    @Test
+    public void feesCodAndPickUpMode() {
+        DetailDisputeTypeActivity kinds = kindsOf(openSearch(), "10000001");
+
+        // Freight: the branch's pay types (回单付 as both ends take it back), the arrive limit of 1002
+        InitiateDisputeActivity freight = raise(kinds, "TRANSPORT_FEE");
+        click(freight, R.id.dispute_positive_btn);
+        waitForToast("请选择付款方式！");
+        click(freight, R.id.dispute_freight_info);
+        ListView payTypes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, payTypes.getAdapter().getCount());
+        choose("到付");
+        assertEquals("到付", text(freight, R.id.dispute_freight_info));
+        click(freight, R.id.dispute_positive_btn);
+        waitForToast("请输入金额信息！");
+        type(freight, R.id.edit_dispute_freight_fee, "900");
+        click(freight, R.id.dispute_positive_btn);
+        waitForToast("输入的到付金额超过上限！");
+        type(freight, R.id.edit_dispute_freight_fee, "50");
+        submitConfirmed(freight);
+
+        InitiateDisputeActivity serviceFee = raise(kinds, "SERVICE_FEE");
+        click(serviceFee, R.id.dispute_positive_btn);
+        waitForToast("请选择费用名称！");
+        click(serviceFee, R.id.dispute_service_fee_info);
+        choose("上楼费");
+        click(serviceFee, R.id.dispute_positive_btn);
+        waitForToast("请输入金额信息！");
+        type(serviceFee, R.id.edit_dispute_service_fee, "15");
+        submitConfirmed(serviceFee);
+
+        InitiateDisputeActivity cod = raise(kinds, "COD");
+        click(cod, R.id.dispute_positive_btn);
+        waitForToast("请输入代收货款信息！");
+        type(cod, R.id.edit_dispute_collect_fee, "180");
+        submitConfirmed(cod);
+
+        InitiateDisputeActivity pickUp = raise(kinds, "PICK_PU_TYPE");
+        click(pickUp, R.id.dispute_positive_btn);
+        waitForToast("请选择提货方式！");
+        click(pickUp, R.id.dispute_pick_way_info);
+        choose("自提");
+        submitConfirmed(pickUp);
+
+        // The four are open now: the sheet offers the other four only
+        DetailDisputeTypeActivity after = kindsOf(searchAgain(kinds), "10000001");
+        assertEquals(java.util.Arrays.asList("WEIGHT_VOLUME", "TO_BRANCH", "TRANSPORT_LINE", "SEND_AND_RECEIVE_USERINFO"),
+                values(after));
+    }
+
+    @Test
+    public void deliveryBranchAndRouteThroughThePickers() {
+        DetailDisputeTypeActivity kinds = kindsOf(openSearch(), "10000001");
+
+        // Delivery branch: the branches under the receiving branch's distribution center
+        InitiateDisputeActivity toBranch = raise(kinds, "TO_BRANCH");
+        click(toBranch, R.id.dispute_positive_btn);
+        waitForToast("请选择派送网点！");
+        pick(toBranch, R.id.dispute_delivery_info, "西湖", "杭州西湖网点");
+        assertEquals("杭州西湖网点", text(toBranch, R.id.dispute_delivery_info));
+        submitConfirmed(toBranch);
+
+        // Route: a destination first, then one of the normal routes between the two
+        InitiateDisputeActivity line = raise(kinds, "TRANSPORT_LINE");
+        click(line, R.id.dispute_route_info);
+        waitForToast("请选择目的网点！");
+        click(line, R.id.dispute_positive_btn);
+        waitForToast("请选择目的网点！");
+        pick(line, R.id.dispute_intent_website_info, "滨江", "杭州滨江网点");
+        click(line, R.id.dispute_positive_btn);
+        waitForToast("请选择路由信息！");
+        pick(line, R.id.dispute_route_info, null, "杭州西湖网点-杭州滨江网点");
+        assertEquals("杭州西湖网点-杭州滨江网点", text(line, R.id.dispute_route_info));
+        submitConfirmed(line);
+    }
+
+    @Test
+    public void customRouteAndEditedAddressOfACompanyTransport() {
+        // A sheet to another enterprise's branch by company transport (type 5)
+        DetailDisputeTypeActivity kinds = kindsOf(openSearch(), "10000003");
+        assertTrue(!values(kinds).contains("COD"));
+        InitiateDisputeActivity line = raise(kinds, "TRANSPORT_LINE");
+        click(line, R.id.add_define_route);
+        waitForToast("请选择目的网点！");
+        pick(line, R.id.dispute_intent_website_info, "宁波", "宁波江北网点");
+        click(line, R.id.dispute_define_route_check);
+        assertEquals("杭州西湖网点", text(line, R.id.define_route_start));
+        assertEquals("宁波江北网点", text(line, R.id.define_route_end));
+        // hops: the lines leaving the start, then those leaving the last hop
+        pick(line, R.id.add_define_route, null, "杭州分拨中心");
+        pick(line, R.id.add_define_route, null, "上海分拨中心");
+        androidx.recyclerview.widget.RecyclerView hops = line.findViewById(R.id.define_route_rcv);
+        assertEquals(2, hops.getAdapter().getItemCount());
+
+        // the receiver's area from the city picker, and a new address
+        click(line, R.id.dispute_company_transport_edit);
+        type(line, R.id.dispute_modify_company_transport_address, "");
+        click(line, R.id.dispute_positive_btn);
+        waitForToast("请填写详细地址信息！");
+        click(line, R.id.dispute_modify_company_transport_area);
+        pickCity("浙江省", "宁波市", "江北区");
+        assertEquals("浙江省宁波市江北区", text(line, R.id.dispute_modify_company_transport_area));
+        type(line, R.id.dispute_modify_company_transport_address, "人民路99号");
+        submitConfirmed(line);
+    }
+}
