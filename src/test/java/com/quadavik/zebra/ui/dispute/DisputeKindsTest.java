@@ -124,4 +124,43 @@ public class DisputeKindsTest extends DisputeFlow {
         type(line, R.id.dispute_modify_company_transport_address, "人民路99号");
         submitConfirmed(line);
     }
+
+    @Test
+    public void senderAndReceiverWithTheCityPickerAndTheRangeCheck() {
+        DetailDisputeTypeActivity kinds = kindsOf(openSearch(), "10000001");
+        InitiateDisputeActivity form = raise(kinds, "SEND_AND_RECEIVE_USERINFO");
+        assertEquals("李四13900000002", text(form, R.id.dispute_send_user_name));
+        // The sending branch may edit a sender without a monthly account
+        waitFor(() -> form.findViewById(R.id.dispute_send_user_edit).getVisibility() == android.view.View.VISIBLE);
+        click(form, R.id.dispute_send_user_edit);
+        assertEquals("13900000002", text(form, R.id.dispute_modify_send_user_phone));
+        type(form, R.id.dispute_modify_send_user_phone, "");
+        click(form, R.id.dispute_positive_btn);
+        waitForToast("请填写发货人手机号！");
+        pick(form, R.id.dispute_search_send_user, "张三", "张三 13900000001");
+        assertEquals("13900000001", text(form, R.id.dispute_modify_send_user_phone));
+
+        type(form, R.id.dispute_receive_user_name, "");
+        click(form, R.id.dispute_positive_btn);
+        waitForToast("请填写收货人姓名！");
+        pick(form, R.id.dispute_search_receive_user, "赵六", "赵六 13700000002");
+        assertEquals("上海市上海市浦东新区", text(form, R.id.dispute_receive_user_area));
+
+        // An address outside the receiving branch's range asks first; 取消 sends nothing
+        click(form, R.id.dispute_positive_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_btn_msg) != null);
+        assertEquals(form.getString(R.string.contain_range_prompt),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_btn_msg)).getText().toString());
+        answerDialog(false);
+        assertTrue(!form.isFinishing());
+
+        // Inside it, the change goes out at once
+        click(form, R.id.dispute_receive_user_area);
+        pickCity("浙江省", "杭州市", "滨江区");
+        type(form, R.id.dispute_receive_user_address, "江南大道300号");
+        click(form, R.id.dispute_positive_btn);
+        waitForToast("操作成功！");
+        waitFor(form::isFinishing);
+    }
 }
