@@ -1,0 +1,143 @@
+package com.quadavik.zebra.ui.dispute;
+
+import static com.quadavik.zebra.AppDriver.waitFor;
+import static com.quadavik.zebra.ui.dispute.DisputeTest.filled;
+import static com.quadavik.zebra.ui.dispute.DisputeTest.item;
+import static com.quadavik.zebra.ui.dispute.DisputeTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quadavik.zebra.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Handling a dispute of one enterprise: its timeline, agree, disagree with values, the committee's disagree. */
+@RunWith(RobolectricTestRunner.class)
+public class DisputeHandleTest extends DisputeFlow {
+
+    private Activity manager;
+    private Intent request;
+
+    /** Taps the row button of dispute `id` in tab `state` and waits for its timeline of `steps` rows. */
+    protected Activity openDispute(int state, String id, int steps) {
+        RecyclerView list = tab(manager, state);
+        waitFor(() -> list.getAdapter() != null && ids(list).contains(id));
+        int position = ids(list).indexOf(id);
+        DisputeTest.rowText(list, position, R.id.item_dispute_btn);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_dispute_btn).performClick());
+        request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity screen = driver.follow();
+        RecyclerView timeline = screen.findViewById(R.id.dispute_handler_rcv);
+        waitFor(() -> timeline.getAdapter().getItemCount() == steps && timeline.getChildCount() == steps);
+        return screen;
+    }
+
+    static List<String> ids(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) ids.add(item(list, i).getId());
+        return ids;
+    }
+
+    static View row(Activity screen, int position) {
+        RecyclerView timeline = screen.findViewById(R.id.dispute_handler_rcv);
+        return timeline.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String rowText(Activity screen, int position, int id) {
+        return ((android.widget.TextView) row(screen, position).findViewById(id)).getText().toString();
+    }
+
+    /** The screen closed with success: the list it came from gets the result and reloads. */
+    protected void handled(Activity screen) {
+        waitForToast("操作成功！");
+        waitFor(screen::isFinishing);
+        shadowOf(manager).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void agreeAndTheDisputeMovesToHandled() {
+        manager = openTile(OPERATOR, "qcMgm");
+        filled(tab(manager, 1), 7);
+        Activity screen = openDispute(1, "5001", 1);
+        assertEquals("争议处理", ((android.widget.TextView) screen.findViewById(R.id.dispute_content_title_bar)
+                .findViewById(R.id.base_title)).getText().toString());
+        // The initiator's step: who, what it was and what it should be
+        assertEquals("【杭州滨江网点】", rowText(screen, 0, R.id.item_dispute_handle_subtitle));
+        assertEquals("(原)重量/体积：20.0/0.5", rowText(screen, 0, R.id.item_dispute_handle_origin_type));
+        assertEquals("重量/体积：18.5/0.6", rowText(screen, 0, R.id.item_dispute_handle_type));
+        assertTrue(row(screen, 0).findViewById(R.id.dispute_handle_positive_btn).performClick());
+        handled(screen);
+        RecyclerView toOperate = tab(manager, 1);
+        filled(toOperate, 6);
+        assertFalse(ids(toOperate).contains("5001"));
+        RecyclerView handledList = tab(manager, 2);
+        filled(handledList, 3);
+        assertEquals("已完结", DisputeTest.rowText(handledList, ids(handledList).indexOf("5001"), R.id.item_dispute_status));
+    }
+
+    @Test
+    public void disagreeWithOtherValuesGoesBackToTheInitiator() {
+        manager = openTile(OPERATOR, "qcMgm");
+        filled(tab(manager, 1), 7);
+        Activity screen = openDispute(1, "5003", 1);
+        assertTrue(row(screen, 0).findViewById(R.id.dispute_handle_negative_btn).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.handler_dispute_positive_btn);
+        waitForToast("请选择费用名称！");
+        click(screen, R.id.dispute_service_fee_info);
+        choose("上楼费");
+        click(screen, R.id.handler_dispute_positive_btn);
+        waitForToast("请输入金额信息！");
+        type(screen, R.id.edit_dispute_service_fee, "10");
+        type(screen, R.id.edit_dispute_remark, "只上了两层");
+        click(screen, R.id.handler_dispute_positive_btn);
+        handled(screen);
+        RecyclerView toOperate = tab(manager, 1);
+        filled(toOperate, 6);
+        // ... and shows, with the new values, to the initiator: 待发起方 confirms
+        RecyclerView related = tab(manager, 4);
+        waitFor(() -> related.getAdapter() != null && ids(related).contains("5003"));
+        assertEquals("待发起方(杭州滨江网点)确认",
+                DisputeTest.rowText(related, ids(related).indexOf("5003"), R.id.item_dispute_status));
+        Activity view = openDispute(4, "5003", 2);
+        assertEquals("服务费类型：上楼费\n服务费：10.00", rowText(view, 1, R.id.item_dispute_handle_type));
+    }
+
+    @Test
+    public void theCommitteesDisagreeAsksFirstAndIsSent() {
+        manager = openTile(OPERATOR, "qcMgm");
+        filled(tab(manager, 1), 7);
+        Activity screen = openDispute(1, "5002", 6);
+        // At the committee a COD dispute gets the bottom bar: 确定 / 不同意
+        waitFor(() -> screen.findViewById(R.id.dispute_bottom_btn_container).getVisibility() == View.VISIBLE);
+        assertEquals("不同意", text(screen, R.id.dispute_negative_btn));
+        click(screen, R.id.dispute_negative_btn);
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        answerDialog(true);
+        handled(screen);
+        filled(tab(manager, 1), 6);
+        RecyclerView handledList = tab(manager, 2);
+        filled(handledList, 2);
+        assertEquals("已完结", DisputeTest.rowText(handledList, ids(handledList).indexOf("5002"), R.id.item_dispute_status));
+        openDispute(2, "5002", 7);
+    }
+}
