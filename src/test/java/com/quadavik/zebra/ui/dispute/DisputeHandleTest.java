@@ -32,46 +32,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DisputeHandleTest extends DisputeFlow {
 
-    private Activity manager;
-    private Intent request;
-
-    /** Taps the row button of dispute `id` in tab `state` and waits for its timeline of `steps` rows. */
-    protected Activity openDispute(int state, String id, int steps) {
-        RecyclerView list = tab(manager, state);
-        waitFor(() -> list.getAdapter() != null && ids(list).contains(id));
-        int position = ids(list).indexOf(id);
-        DisputeTest.rowText(list, position, R.id.item_dispute_btn);
-        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_dispute_btn).performClick());
-        request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        Activity screen = driver.follow();
-        RecyclerView timeline = screen.findViewById(R.id.dispute_handler_rcv);
-        waitFor(() -> timeline.getAdapter().getItemCount() == steps && timeline.getChildCount() == steps);
-        return screen;
-    }
-
-    static List<String> ids(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) ids.add(item(list, i).getId());
-        return ids;
-    }
-
-    static View row(Activity screen, int position) {
-        RecyclerView timeline = screen.findViewById(R.id.dispute_handler_rcv);
-        return timeline.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String rowText(Activity screen, int position, int id) {
-        return ((android.widget.TextView) row(screen, position).findViewById(id)).getText().toString();
-    }
-
-    /** The screen closed with success: the list it came from gets the result and reloads. */
-    protected void handled(Activity screen) {
-        waitForToast("操作成功！");
-        waitFor(screen::isFinishing);
-        shadowOf(manager).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void agreeAndTheDisputeMovesToHandled() {
         manager = openTile(OPERATOR, "qcMgm");
