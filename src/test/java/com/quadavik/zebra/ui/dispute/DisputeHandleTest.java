@@ -100,4 +100,18 @@ public class DisputeHandleTest extends DisputeFlow {
         assertEquals("已完结", DisputeTest.rowText(handledList, ids(handledList).indexOf("5002"), R.id.item_dispute_status));
         openDispute(2, "5002", 7);
     }
+
+    @Test
+    public void theDayCloseDisputeIsShownReadOnly() {
+        manager = openTile(OPERATOR, "qcMgm");
+        filled(tab(manager, 3), 1);
+        Activity detail = openDispute(3, "5008", 1);
+        assertEquals("争议详情", ((android.widget.TextView) detail.findViewById(R.id.dispute_content_title_bar)
+                .findViewById(R.id.base_title)).getText().toString());
+        assertEquals("【杭州西湖网点】", rowText(detail, 0, R.id.item_dispute_handle_subtitle));
+        assertEquals("日结单\n日结单费用：15.00", rowText(detail, 0, R.id.item_dispute_handle_type));
+        assertEquals("备注：日结少缴", rowText(detail, 0, R.id.item_dispute_handle_remark));
+        assertEquals(View.GONE, row(detail, 0).findViewById(R.id.dispute_handle_btn_container).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.dispute_bottom_btn_container).getVisibility());
+    }
 }
