@@ -111,8 +111,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
      */
     private View mPreView;
     /**
-     * Last leg returned by the custom-route picker. Its destination becomes the start of the next
-     * leg.
+     * Last leg returned by the custom-route picker.
      */
     private DepartureBranchInfo departureBranchInfo;
     /**
@@ -529,11 +528,10 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                                 Toast.makeText(HandlerDisputeActivity.this, "请选择目的网点！", Toast.LENGTH_SHORT).show();
                             } else {
                                 // The first leg starts at startStationId. Each later leg starts at
-                                // the destination of departureBranchInfo, the last leg returned by
-                                // the picker.
+                                // the destination of the last leg in the list.
                                 if (mDefineRouteList != null && !mDefineRouteList.isEmpty()) { //自定义路由的起点是上一个自定义路由的终点
                                     MLog.i(TAG,"自定义路由by destinationBranchId...");
-                                    wrapperDefineRouteIntent(departureBranchInfo.getDestinationBranchId());
+                                    wrapperDefineRouteIntent(mDefineRouteList.get(mDefineRouteList.size() - 1).getDestinationBranchId());
                                 } else {
                                     MLog.i(TAG,"自定义路由by startStationId...");
                                     wrapperDefineRouteIntent(startStationId);

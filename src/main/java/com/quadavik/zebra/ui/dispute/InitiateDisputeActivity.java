@@ -487,15 +487,14 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
                     Toast.makeText(InitiateDisputeActivity.this, "请选择目的网点！", Toast.LENGTH_SHORT).show();
                 } else {
                     // The first hop departs from the start station. Each later hop departs from
-                    // the destination of the most recently picked hop, so the route chains
-                    // forward.
+                    // the destination of the last hop in the list, so the route chains forward.
                     if (mDefineRouteList == null || mDefineRouteList.isEmpty()) {
                         // 发件网点 id
                         MLog.i(TAG, "自定义路由by startStationId...");
                         wrapperDefineRouteIntent(startStationId);
                     } else {
                         MLog.i(TAG, "自定义路由by destinationBranchId...");
-                        wrapperDefineRouteIntent(departureBranchInfo.getDestinationBranchId());
+                        wrapperDefineRouteIntent(mDefineRouteList.get(mDefineRouteList.size() - 1).getDestinationBranchId());
                     }
                 }
             }
@@ -1156,7 +1155,7 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
                     departureBranchInfo = data != null
                             ? (DepartureBranchInfo) data.getSerializableExtra("result_data") : null;
                     if (departureBranchInfo != null) {
-                        // Adds the picked hop to the end of the list. Its destination becomes the
+                        // Adds the picked hop to the end of the list, whose last destination is the
                         // departure point for the next hop.
                         mDefineRouteList.add(departureBranchInfo);
                         mDefineRouteAdapter.setNewData(mDefineRouteList);

@@ -112,6 +112,11 @@ public class DisputeKindsTest extends DisputeFlow {
         pick(line, R.id.add_define_route, null, "上海分拨中心");
         androidx.recyclerview.widget.RecyclerView hops = line.findViewById(R.id.define_route_rcv);
         assertEquals(2, hops.getAdapter().getItemCount());
+        // a deleted hop: the next one leaves from the last hop listed
+        waitFor(() -> hops.getChildCount() == 2);
+        assertTrue(hops.getChildAt(1).findViewById(R.id.item_delete_define_route).performClick());
+        assertEquals(1, hops.getAdapter().getItemCount());
+        pick(line, R.id.add_define_route, null, "上海分拨中心");
 
         // the receiver's area from the city picker, and a new address
         click(line, R.id.dispute_company_transport_edit);
