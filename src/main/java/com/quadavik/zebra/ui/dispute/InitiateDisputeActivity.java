@@ -934,12 +934,14 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
                     String region = branchDTO.getProvince() + branchDTO.getCity()
                             + branchDTO.getDistrict();
                     // Empty region or address parts from the branch leave the current view text as
-                    // it is.
+                    // it is. What the views show is what initConsigneeDispute sends.
                     if (!StringUtils.isEmpty(region)) {
                         modifyReceiveUserAreaView.setText(region);
+                        receiverAreaInfo = region;
                     }
                     if (!StringUtils.isEmpty(branchDTO.getAddress())) {
                         modifyReceiveUserAddressView.setText(branchDTO.getAddress());
+                        receiverAddressInfo = branchDTO.getAddress();
                     }
                 }
                 initConsigneeDispute();

@@ -3,6 +3,10 @@ package com.quadavik.zebra.ui.dispute;
 import static com.quadavik.zebra.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import android.widget.ListView;
 
@@ -167,5 +171,29 @@ public class DisputeKindsTest extends DisputeFlow {
         click(form, R.id.dispute_positive_btn);
         waitForToast("操作成功！");
         waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void theRangeChecksAddressIsTheOneSentWhenTheUserTakesIt() {
+        // A monthly-account sender: no sender edit
+        DetailDisputeTypeActivity kinds = kindsOf(openSearch(), "10000003");
+        InitiateDisputeActivity form = raise(kinds, "SEND_AND_RECEIVE_USERINFO");
+        waitFor(() -> form.findViewById(R.id.dispute_send_user_edit).getVisibility() == android.view.View.INVISIBLE);
+        pick(form, R.id.dispute_search_receive_user, "赵六", "赵六 13700000002");
+        click(form, R.id.dispute_positive_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_btn_msg) != null);
+        answerDialog(true);
+        assertEquals("张江路300号", text(form, R.id.dispute_receive_user_address));
+        waitForToast("操作成功！");
+        waitFor(form::isFinishing);
+
+        // The initiator's step shows the address the branch matched
+        kinds.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager = driver.current();
+        DisputeTest.fragment(manager, 0).onRefresh();
+        Activity view = openDispute(0, "5012", 1);
+        assertEquals("310115198505055678\n上海市上海市浦东新区张江路300号", rowText(view, 0, R.id.item_dispute_receive_info));
     }
 }
