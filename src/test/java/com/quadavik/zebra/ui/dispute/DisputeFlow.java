@@ -256,4 +256,13 @@ public abstract class DisputeFlow extends AppTest {
         shadowOf(manager).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** From the kinds grid back to 我发起的, pulled, and 查看 on dispute `id`. */
+    protected Activity openStarted(DetailDisputeTypeActivity kinds, String id, int steps) {
+        kinds.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager = driver.current();
+        fragment(manager, 0).onRefresh();
+        return openDispute(0, id, steps);
+    }
 }

@@ -3,10 +3,8 @@ package com.quadavik.zebra.ui.dispute;
 import static com.quadavik.zebra.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import android.widget.ListView;
 
@@ -71,6 +69,8 @@ public class DisputeKindsTest extends DisputeFlow {
         DetailDisputeTypeActivity after = kindsOf(searchAgain(kinds), "10000001");
         assertEquals(java.util.Arrays.asList("WEIGHT_VOLUME", "TO_BRANCH", "TRANSPORT_LINE", "SEND_AND_RECEIVE_USERINFO"),
                 values(after));
+        Activity view = openStarted(after, "5012", 1);
+        assertEquals("付款方式：到付\n运费：50.00", rowText(view, 0, R.id.item_dispute_handle_type));
     }
 
     @Test
@@ -132,6 +132,9 @@ public class DisputeKindsTest extends DisputeFlow {
         assertEquals("浙江省宁波市江北区", text(line, R.id.dispute_modify_company_transport_area));
         type(line, R.id.dispute_modify_company_transport_address, "人民路99号");
         submitConfirmed(line);
+        Activity view = openStarted(kinds, "5012", 1);
+        assertEquals("详细地址：浙江省宁波市江北区 人民路99号\n运输路线：杭州西湖网点-杭州分拨中心-上海分拨中心-宁波江北网点",
+                rowText(view, 0, R.id.item_dispute_handle_type));
     }
 
     @Test
@@ -189,11 +192,7 @@ public class DisputeKindsTest extends DisputeFlow {
         waitFor(form::isFinishing);
 
         // The initiator's step shows the address the branch matched
-        kinds.finish();
-        shadowOf(Looper.getMainLooper()).idle();
-        manager = driver.current();
-        DisputeTest.fragment(manager, 0).onRefresh();
-        Activity view = openDispute(0, "5012", 1);
+        Activity view = openStarted(kinds, "5012", 1);
         assertEquals("310115198505055678\n上海市上海市浦东新区张江路300号", rowText(view, 0, R.id.item_dispute_receive_info));
     }
 }
