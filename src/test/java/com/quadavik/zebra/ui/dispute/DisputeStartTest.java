@@ -10,30 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quadavik.zebra.AppTest;
 import com.quadavik.zebra.R;
-import com.quadavik.zebra.ui.main.MainActivity;
-import com.quadavik.zebra.ui.mine.SwitchWebsiteActivity;
 import com.quadavik.zebra.ui.search.SearchActivity;
-import com.selmedor.network.bean.response.DisputeOptionsInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Starting a dispute: the sheet search, its checks, the kinds a sheet allows, and where the new dispute shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +39,12 @@ public class DisputeStartTest extends DisputeFlow {
         click(search, R.id.search_btn);
         waitForToast("当前运单未发车，不能发纠纷！");
 
-        // A dispatched sheet: its header and the eight kinds (COD, as it collects money)
-        DetailDisputeTypeActivity kinds = kindsOf(search, "10000001");
+        // A dispatched sheet, scanned: its header and the eight kinds (COD, as it collects money)
+        search.onScannerCallback("10000001");
+        assertEquals("10000001", text(search, R.id.search_order_number));
+        waitFor(search::isFinishing);
+        DetailDisputeTypeActivity kinds = (DetailDisputeTypeActivity) driver.follow();
+        waitFor(() -> !options(kinds).isEmpty());
         assertEquals("10000001", text(kinds, R.id.dispute_detail_sheet_no));
         assertEquals("杭州西湖网点-杭州分拨中心-杭州滨江网点", text(kinds, R.id.dispute_detail_transport_info));
         assertEquals(8, options(kinds).size());
