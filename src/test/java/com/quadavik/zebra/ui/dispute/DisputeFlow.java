@@ -5,7 +5,6 @@ import static com.quadavik.zebra.ui.dispute.DisputeTest.filled;
 import static com.quadavik.zebra.ui.dispute.DisputeTest.fragment;
 import static com.quadavik.zebra.ui.dispute.DisputeTest.item;
 import static com.quadavik.zebra.ui.dispute.DisputeTest.tab;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

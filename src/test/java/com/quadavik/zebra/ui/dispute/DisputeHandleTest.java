@@ -2,7 +2,6 @@ package com.quadavik.zebra.ui.dispute;
 
 import static com.quadavik.zebra.AppDriver.waitFor;
 import static com.quadavik.zebra.ui.dispute.DisputeTest.filled;
-import static com.quadavik.zebra.ui.dispute.DisputeTest.item;
 import static com.quadavik.zebra.ui.dispute.DisputeTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,23 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Handling a dispute of one enterprise: its timeline, agree, disagree with values, the committee's disagree. */
 @RunWith(RobolectricTestRunner.class)

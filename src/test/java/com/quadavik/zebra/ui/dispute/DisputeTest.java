@@ -59,19 +59,6 @@ public class DisputeTest extends AppTest {
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
     }
 
-    /** Taps the row button (查看 / 处理) of the dispute `id` in a list and follows to the screen it opens. */
-    static Activity open(com.quadavik.zebra.AppDriver driver, RecyclerView list, String id) {
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        int position = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (id.equals(item(list, i).getId())) position = i;
-        }
-        assertTrue("no dispute " + id, position >= 0);
-        rowText(list, position, R.id.item_dispute_btn);
-        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_dispute_btn).performClick());
-        return driver.follow();
-    }
-
     @Test
     public void theFiveListsOfTheCallerWithTheirButtonsAndPages() {
         Activity manager = openTile(OPERATOR, "qcMgm");
