@@ -65,6 +65,7 @@ public final class BackendServer {
         TransportRoutes.register(router, store);
         PrintRoutes.register(router, store);
         ReceiptRoutes.register(router, store);
+        DisputeRoutes.register(router, store);
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
