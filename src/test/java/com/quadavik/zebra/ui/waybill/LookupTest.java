@@ -37,7 +37,7 @@ public class LookupTest extends WaybillAppTest {
 
         type(search, R.id.search_order_number, "70000000000001");
         click(search, R.id.search_btn);
-        followToDetail("70000000000001");
+        followToDetail("70000000000001").finish();
         assertEquals("", text(search, R.id.search_order_number));
 
         click(search, R.id.search_consign_sheet_radio_btn);

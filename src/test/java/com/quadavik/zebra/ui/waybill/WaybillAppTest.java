@@ -50,10 +50,9 @@ abstract class WaybillAppTest extends AppTest {
 
     /** Follows the app to the detail screen and waits for its sheet number. */
     DetailWayBillActivity followToDetail(String sheetNo) {
-        waitFor(() -> driver.follow() instanceof DetailWayBillActivity);
-        DetailWayBillActivity detail = (DetailWayBillActivity) driver.current();
-        waitFor(() -> ("运单号: " + sheetNo).equals(text(detail, R.id.waybill_number)));
-        return detail;
+        waitFor(() -> driver.follow() instanceof DetailWayBillActivity
+                && ("运单号: " + sheetNo).equals(text(driver.current(), R.id.waybill_number)));
+        return (DetailWayBillActivity) driver.current();
     }
 
     /** Looks the sheet up by number from Home's search and opens its detail. */
