@@ -4,11 +4,13 @@ import static com.quadavik.zebra.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,19 @@ public class WaybillListTest extends WaybillAppTest {
         String first = sheetNos(list).get(0);
         clickRow(list, 0);
         followToDetail(first);
+    }
+
+    @Test
+    public void unreachableServerShowsTheConnectionIcon() throws Exception {
+        Activity manage = openTile(OPERATOR, "sheetList");
+        RecyclerView list = manage.findViewById(R.id.waybill_manage_rcv);
+        waitFor(() -> sheetNos(list).size() == 10);
+        server.stop();
+        pullToRefresh(manage.findViewById(R.id.waybill_manage_swipe));
+        waitFor(() -> sheetNos(list).isEmpty() && list.getChildCount() == 1);
+        ImageView icon = list.getChildAt(0).findViewById(R.id.empty_image);
+        assertEquals(R.mipmap.error_connect_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertFalse(((SwipeRefreshLayout) manage.findViewById(R.id.waybill_manage_swipe)).isRefreshing());
     }
 
     @Test
