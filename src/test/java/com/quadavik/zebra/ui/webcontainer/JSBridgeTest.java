@@ -42,10 +42,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.UUID;
 
 /**
  * The bridge's handlers, each called by the page as the H5 app does, and the message rules they
@@ -158,12 +161,21 @@ public class JSBridgeTest extends AppTest {
     }
 
     @Test
-    public void printAnswersMinusOneWhenThePrinterCannotReadTheTemplate() {
+    public void printAnswersZeroWhenPrintedAndMinusOneWhenThePrinterCannotReadTheTemplate() throws IOException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         H5Page page = openCreateSheet(OPERATOR);
+
+        String label = "{'content':{'page':{'reverse':false,'w':400,'h':300,'s':'3','c':'1'},'text':[{'d':'运单 70000000000001',"
+                + "'x':20,'y':40,'r':'0','ll':0,'f':'24','s':'0','xs':'1','ys':'1'}],'from':'0'}}";
+        assertEquals("0", page.ask("print", JSON.toJSONString(Collections.singletonList(label))));
+        byte[] printed = new byte[sink.available()];
+        assertEquals(printed.length, sink.read(printed));
+        assertTrue(new String(printed, Charset.forName("GB2312")).contains("T 24 0 20 40 运单 70000000000001\r\n"));
+
         assertEquals("-1", page.ask("print", "[\"not a template\"]"));
         waitForToast("打印模板解析失败");
     }
