@@ -24,6 +24,8 @@ import java.util.Map;
 final class TransportRoutes {
 
     static final int CREATED = 0, SENT = 4, ARRIVED = 5, OFFLOADED = 6;
+    /** A waybill's sheetState as the app reads it: 1 待发车, 2 在途, 4 到达. */
+    static final int SHEET_WAITING = 1, SHEET_ON_THE_WAY = 2, SHEET_ARRIVED = 4;
 
     private final Store store;
     private final JSONObject state;
@@ -123,6 +125,7 @@ final class TransportRoutes {
             if (shift.getJSONArray("shiftSheetDTOList").isEmpty()) throw ApiException.fail("该配载单还没有装车的货物，不能发车");
             shift.put("shiftState", SENT);
             shift.put("sendTime", now());
+            t.moveSheets(shift, SHEET_ON_THE_WAY);
             return "发车成功";
         }));
         router.auth("POST", "shift/cancelSendShift", request -> t.call(() -> {
@@ -130,6 +133,7 @@ final class TransportRoutes {
             requireState(shift, SENT, "该配载单已到达，不能取消发车");
             shift.put("shiftState", CREATED);
             shift.remove("sendTime");
+            t.moveSheets(shift, SHEET_WAITING);
             return "取消发车成功";
         }));
         router.auth("POST", "shift/confirmSendScan", request -> t.call(() -> t.sendScan(request.body)));
@@ -165,6 +169,7 @@ final class TransportRoutes {
             requireState(shift, SENT, shift.getIntValue("shiftState") == CREATED ? "该配载单还未发车" : "该配载单已到达");
             shift.put("shiftState", ARRIVED);
             shift.put("toBranchTime", now());
+            t.moveSheets(shift, SHEET_ARRIVED);
             shift.put("arriveTime", shift.getString("toBranchTime"));
             return "到达成功";
         }));
@@ -176,6 +181,7 @@ final class TransportRoutes {
             }
             shift.put("shiftState", SENT);
             shift.remove("toBranchTime");
+            t.moveSheets(shift, SHEET_ON_THE_WAY);
             shift.remove("arriveTime");
             return "取消到达成功";
         }));
@@ -632,6 +638,14 @@ final class TransportRoutes {
             JSONArray goods = rows.getJSONObject(i).getJSONArray(goodsKey);
             goods.removeIf(g -> goodsNo.equals(((JSONObject) g).getString("goodsNo")));
             if (goods.isEmpty()) rows.remove(i);
+        }
+    }
+
+    /** The waybills on a shift follow it: sent, they are on the way; arrived, they have arrived. */
+    private void moveSheets(JSONObject shift, int sheetState) {
+        for (Object row : shift.getJSONArray("shiftSheetDTOList")) {
+            JSONObject sheet = store.sheet(((JSONObject) row).getString("sheetId"));
+            if (sheet != null) sheet.put("sheetState", sheetState);
         }
     }
 
