@@ -25,6 +25,8 @@ final class ReceiptRoutes {
 
     private static final String DATE = "yyyy-MM-dd HH:mm:ss";
     private static final String BUCKET = "bm-prod";
+    /** A waybill's sheetState as the app reads it: 4 到达, 7 签收. */
+    private static final int ARRIVED = 4, SIGNED = 7;
 
     private ReceiptRoutes() {
     }
@@ -90,6 +92,9 @@ final class ReceiptRoutes {
             record.put("pickupPhotoUrls", photos);
             sheet.put("pickup", record);
             sheet.put("pickupState", 1);
+            // the waybill is signed (sheetState 7), until a cancel puts back its earlier state
+            sheet.put("sheetStateBeforeSign", sheet.getIntValue("sheetState"));
+            sheet.put("sheetState", SIGNED);
             // A payment method chosen before signing: the fees are received
             if (body.getIntValue("receiptType") >= 0) {
                 pickup.put("receiptState", 1);
@@ -104,6 +109,8 @@ final class ReceiptRoutes {
             if (sheet.getIntValue("pickupState") != 1) throw ApiException.fail("该运单未签收");
             sheet.put("pickupState", 0);
             sheet.remove("pickup");
+            Integer before = (Integer) sheet.remove("sheetStateBeforeSign");
+            sheet.put("sheetState", before == null ? ARRIVED : before);
             return null;
         });
 

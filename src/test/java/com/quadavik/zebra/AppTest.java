@@ -22,9 +22,11 @@ import com.quadavik.zebra.manager.BluetoothPrinterManager;
 import com.quadavik.zebra.update.UnzipFileManager;
 import com.quadavik.zebra.update.UpdateDialogFragment;
 import com.quadavik.zebra.update.service.DownloadService;
+import com.selmedor.network.biz.UserCenter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -51,6 +53,7 @@ public abstract class AppTest {
      */
     @Before
     public void freshProcess() throws Exception {
+        toastsSeen = 0;
         UpdateDialogFragment.isShow = false;
         DownloadService.isRunning = false;
         clearStatic(UnzipFileManager.class, "WWW_PATH");
@@ -91,16 +94,25 @@ public abstract class AppTest {
         return (MainActivity) driver.follow();
     }
 
-    /** Waits for Home's tiles, as a user does before tapping one or opening Mine. */
-    protected static void waitForTiles(MainActivity main) {
+    /**
+     * Waits for what Home loads at its start, its tiles (the menu) and the user, as a user waits
+     * for Home to fill before tapping a tile or opening Mine.
+     */
+    protected static void waitForHome(MainActivity main) {
         RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
-        waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        waitFor(() -> tiles.getAdapter().getItemCount() > 0 && UserCenter.getInstance().userInfo() != null);
+    }
+
+    /** Waits for the screen's loading dialog to close, as a user waits before going on. */
+    protected static void waitForLoaded() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.loading_text) != null));
     }
 
     /** Logs in, taps the Home tile of a menu route and follows the app to the screen it opens. */
     protected Activity openTile(String loginId, String route) {
         MainActivity main = loginAs(loginId, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
         int position = ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf(route);
         assertTrue(route + " is not a tile", position >= 0);
@@ -132,7 +144,12 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Toasts shown before the last one waited for: a wait takes only a toast shown after them. */
+    private static int toastsSeen;
+
+    /** Waits for a new toast with the text (a toast an earlier wait took doesn't count again). */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() > toastsSeen && text.equals(ShadowToast.getTextOfLatestToast()));
+        toastsSeen = ShadowToast.shownToastCount();
     }
 }

@@ -32,8 +32,7 @@ public class MineTest extends AppTest {
         MainActivity main = loginAs(loginId, PASSWORD);
         // Mine shows its rows from the menu that Home stores, and its offline badge (checked as it
         // resumes) from the user that Home loads: a user opens it once Home has both.
-        waitForTiles(main);
-        waitFor(() -> UserCenter.getInstance().userInfo() != null);
+        waitForHome(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(R.id.mine_name) != null && !text(main, R.id.mine_name).isEmpty());
         return main;

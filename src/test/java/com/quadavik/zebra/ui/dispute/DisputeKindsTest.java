@@ -181,7 +181,8 @@ public class DisputeKindsTest extends DisputeFlow {
         // A monthly-account sender: no sender edit
         DetailDisputeTypeActivity kinds = kindsOf(openSearch(), "10000003");
         InitiateDisputeActivity form = raise(kinds, "SEND_AND_RECEIVE_USERINFO");
-        waitFor(() -> form.findViewById(R.id.dispute_send_user_edit).getVisibility() == android.view.View.INVISIBLE);
+        waitForLoaded();
+        assertEquals(android.view.View.INVISIBLE, form.findViewById(R.id.dispute_send_user_edit).getVisibility());
         pick(form, R.id.dispute_search_receive_user, "赵六", "赵六 13700000002");
         click(form, R.id.dispute_positive_btn);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -85,7 +85,7 @@ public class PrintTest extends AppTest {
     /** Logs in and opens the detail of waybill 70000000000001 from Home's sheetList tile. */
     private DetailWayBillActivity openDetail() {
         MainActivity main = loginAs(OPERATOR, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         return openDetailFrom(main);
     }
 
@@ -177,7 +177,7 @@ public class PrintTest extends AppTest {
         BluetoothSocket socket = pair(PRINTER);
         // looked up from Home's search; its goods name holds a double quote
         MainActivity main = loginAs(OPERATOR, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.search_order_icon);
         Activity search = driver.follow();
         type(search, R.id.search_order_number, "1100000001");
@@ -266,7 +266,7 @@ public class PrintTest extends AppTest {
 
     /** Opens Mine once Home is filled and taps its printer row. */
     private Activity openPrintConfig(MainActivity main) {
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(R.id.mine_print_config) != null && main.findViewById(R.id.mine_print_config).isShown());
         click(main, R.id.mine_print_config);

@@ -44,7 +44,7 @@ public class BackTicketTest extends ReceiptTestBase {
     private static final String TO_SEND = "90000000009021";
 
     private Activity openJump(MainActivity main) {
-        waitForTiles(main);
+        waitForHome(main);
         RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
         clickRow(tiles, ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf("backTicket"));
         Activity jump = driver.follow();
@@ -202,7 +202,7 @@ public class BackTicketTest extends ReceiptTestBase {
 
     /** Mine → switch branch → 杭州滨江网点 (1002, manual numbers), back on Home. */
     private void switchToSecondBranch(MainActivity main) {
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(R.id.mine_name) != null && !text(main, R.id.mine_name).isEmpty());
         click(main, R.id.mine_switch_content);

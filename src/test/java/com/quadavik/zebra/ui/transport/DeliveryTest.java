@@ -46,7 +46,8 @@ public class DeliveryTest extends TransportTest {
         Activity create = driver.follow();
         assertTrue(create instanceof CreateDeliveryActivity);
         // not a driver: no truck of his own
-        waitFor(() -> create.findViewById(R.id.delivery_driver_content).getVisibility() == View.GONE);
+        waitForLoaded();
+        assertEquals(View.GONE, create.findViewById(R.id.delivery_driver_content).getVisibility());
         click(create, R.id.delivery_car_create);
         waitForToast("请确认是否选择对应的车牌号信息！");
 

@@ -2,7 +2,7 @@ package com.quadavik.zebra.ui.waybill;
 
 import static com.quadavik.zebra.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +58,10 @@ public class LookupTest extends WaybillAppTest {
         Activity camera = driver.follow();
         assertTrue(camera instanceof QRCodeActivity);
         ZXingView view = camera.findViewById(R.id.zxingview);
-        assertNull(view.decodeFrame(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)));
-        assertEquals("70000000000002", view.decodeFrame(qrFrame("70000000000002")));
+        // a frame with no code keeps the camera open; a code closes it with the number
+        view.decodeFrame(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888));
+        assertFalse(camera.isFinishing());
+        view.decodeFrame(qrFrame("70000000000002"));
         assertTrue(camera.isFinishing());
 
         shadowOf(search).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());

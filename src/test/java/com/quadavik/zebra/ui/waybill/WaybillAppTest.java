@@ -38,10 +38,10 @@ import java.util.List;
 /** The waybill area's steps: the search screen, a detail screen filled, a QR code held to the camera. */
 abstract class WaybillAppTest extends AppTest {
 
-    /** Logs in and taps Home's search icon. */
+    /** Logs in and taps Home's search icon once Home is filled (the sender rule reads the user's branch). */
     SearchDetailSheetActivity openSearch(String loginId) {
         MainActivity main = loginAs(loginId, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.search_order_icon);
         Activity search = driver.follow();
         assertTrue(search instanceof SearchDetailSheetActivity);
@@ -107,7 +107,7 @@ abstract class WaybillAppTest extends AppTest {
     /** Logs in, opens Mine once Home is filled, and taps one of its rows. */
     Activity openMineRow(String loginId, int rowId) {
         MainActivity main = loginAs(loginId, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(rowId) != null && main.findViewById(rowId).getVisibility() == View.VISIBLE);
         click(main, rowId);

@@ -76,8 +76,7 @@ public class H5PageTest extends AppTest {
         MainActivity main = loginAs(OPERATOR, PASSWORD);
         waitForToast("H5资源文件解压失败！");
         // the loading dialog closes (Home's own loads show it again meanwhile)
-        waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.loading_text) != null));
+        waitForLoaded();
         H5Page page = openFrom(main, "newSheet");
         assertEquals("#/open-order?id=&from=native", page.url());
         assertTrue(parent.delete());
@@ -92,7 +91,7 @@ public class H5PageTest extends AppTest {
     }
 
     private H5Page openFrom(MainActivity main, String route) {
-        waitForTiles(main);
+        waitForHome(main);
         RecyclerView tiles = main.findViewById(R.id.home_menu_rcv);
         clickRow(tiles, ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf(route));
         return new H5Page((WebViewH5Activity) driver.follow());
@@ -121,7 +120,7 @@ public class H5PageTest extends AppTest {
     @Test
     public void offlineListFromMineRow() {
         MainActivity main = loginAs(DRIVER, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(R.id.mine_offline_order) != null);
         click(main, R.id.mine_offline_order);
@@ -132,7 +131,7 @@ public class H5PageTest extends AppTest {
     @Test
     public void modifyAndPrintListFromWaybillDetail() {
         MainActivity main = loginAs(OPERATOR, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.search_order_icon);
         Activity search = driver.follow();
         type(search, R.id.search_order_number, "70000000000002");

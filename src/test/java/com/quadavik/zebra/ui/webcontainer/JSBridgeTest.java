@@ -89,7 +89,7 @@ public class JSBridgeTest extends AppTest {
     @Test
     public void offlineCacheFollowedByMineBadge() {
         MainActivity main = loginAs(DRIVER, PASSWORD);
-        waitForTiles(main);
+        waitForHome(main);
         click(main, R.id.mine_radio_btn);
         waitFor(() -> main.findViewById(R.id.mine_offline_order) != null);
         View badge = main.findViewById(R.id.unread_message_icon);
@@ -148,7 +148,7 @@ public class JSBridgeTest extends AppTest {
         assertTrue(home instanceof MainActivity);
 
         // the offline list opened from the new Home's Mine row
-        waitForTiles((MainActivity) home);
+        waitForHome((MainActivity) home);
         click(home, R.id.mine_radio_btn);
         waitFor(() -> home.findViewById(R.id.mine_offline_order) != null);
         page = openOfflineList((MainActivity) home);
