@@ -56,7 +56,7 @@ final class DisputeRoutes {
         JSONObject area = store.section("dispute");
         JSONArray disputes = area.getJSONArray("disputes");
 
-        // ---- lists, each a page of the caller's disputes, newest first
+        // ---- lists, each a page of the caller's disputes, the latest raised first
         router.auth("POST", "dispute/getCurrentUserInitiatedDisputes", request ->
                 page(store, area, request, d -> request.session.userId.equals(d.getString("initiateUserId"))));
         router.auth("POST", "dispute/getCurrentUserToOperateDisputes", request ->

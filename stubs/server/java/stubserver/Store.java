@@ -15,7 +15,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The stand-in's in-memory state: users, branches, the menu tree, the update entries, seeded from stubserver/seed.json; plus the tokens and SMS codes issued during the run.
+ * The stand-in's in-memory state: users, branches, the menu tree, the update entries, the sheets
+ * and the areas' seed sections, seeded from stubserver/seed.json; plus the tokens and SMS codes
+ * issued during the run.
  */
 final class Store {
 

@@ -24,8 +24,8 @@ import java.util.Map;
 final class TransportRoutes {
 
     static final int CREATED = 0, SENT = 4, ARRIVED = 5, OFFLOADED = 6;
-    /** A waybill's sheetState as the app reads it: 1 待发车, 2 在途, 4 到达. */
-    static final int SHEET_WAITING = 1, SHEET_ON_THE_WAY = 2, SHEET_ARRIVED = 4;
+    /** A waybill's sheetState as the app reads it: 1 待发车, 2 在途, 4 到达, 6 配送. */
+    static final int SHEET_WAITING = 1, SHEET_ON_THE_WAY = 2, SHEET_ARRIVED = 4, SHEET_DELIVERING = 6;
 
     private final Store store;
     private final JSONObject state;
@@ -125,7 +125,7 @@ final class TransportRoutes {
             if (shift.getJSONArray("shiftSheetDTOList").isEmpty()) throw ApiException.fail("该配载单还没有装车的货物，不能发车");
             shift.put("shiftState", SENT);
             shift.put("sendTime", now());
-            t.moveSheets(shift, SHEET_ON_THE_WAY);
+            t.moveSheets(shift.getJSONArray("shiftSheetDTOList"), "sheetId", SHEET_ON_THE_WAY);
             return "发车成功";
         }));
         router.auth("POST", "shift/cancelSendShift", request -> t.call(() -> {
@@ -133,7 +133,7 @@ final class TransportRoutes {
             requireState(shift, SENT, "该配载单已到达，不能取消发车");
             shift.put("shiftState", CREATED);
             shift.remove("sendTime");
-            t.moveSheets(shift, SHEET_WAITING);
+            t.moveSheets(shift.getJSONArray("shiftSheetDTOList"), "sheetId", SHEET_WAITING);
             return "取消发车成功";
         }));
         router.auth("POST", "shift/confirmSendScan", request -> t.call(() -> t.sendScan(request.body)));
@@ -169,7 +169,7 @@ final class TransportRoutes {
             requireState(shift, SENT, shift.getIntValue("shiftState") == CREATED ? "该配载单还未发车" : "该配载单已到达");
             shift.put("shiftState", ARRIVED);
             shift.put("toBranchTime", now());
-            t.moveSheets(shift, SHEET_ARRIVED);
+            t.moveSheets(shift.getJSONArray("shiftSheetDTOList"), "sheetId", SHEET_ARRIVED);
             shift.put("arriveTime", shift.getString("toBranchTime"));
             return "到达成功";
         }));
@@ -181,7 +181,7 @@ final class TransportRoutes {
             }
             shift.put("shiftState", SENT);
             shift.remove("toBranchTime");
-            t.moveSheets(shift, SHEET_ON_THE_WAY);
+            t.moveSheets(shift.getJSONArray("shiftSheetDTOList"), "sheetId", SHEET_ON_THE_WAY);
             shift.remove("arriveTime");
             return "取消到达成功";
         }));
@@ -286,6 +286,7 @@ final class TransportRoutes {
             if (task.getJSONArray("deliverySheetDTOS").isEmpty()) throw ApiException.fail("该派车单还没有装车的货物，不能发车");
             task.put("state", 1);
             task.put("deliveryDate", now());
+            t.moveSheets(task.getJSONArray("deliverySheetDTOS"), "id", SHEET_DELIVERING);
             return "发车成功";
         }));
         router.auth("POST", "delivery/cancelDeparture", request -> t.call(() -> {
@@ -293,6 +294,7 @@ final class TransportRoutes {
             if (task.getIntValue("state") != 1) throw ApiException.fail("该派车单还未发车");
             task.put("state", 0);
             task.remove("deliveryDate");
+            t.moveSheets(task.getJSONArray("deliverySheetDTOS"), "id", SHEET_ARRIVED);
             return "取消发车成功";
         }));
     }
@@ -641,10 +643,13 @@ final class TransportRoutes {
         }
     }
 
-    /** The waybills on a shift follow it: sent, they are on the way; arrived, they have arrived. */
-    private void moveSheets(JSONObject shift, int sheetState) {
-        for (Object row : shift.getJSONArray("shiftSheetDTOList")) {
-            JSONObject sheet = store.sheet(((JSONObject) row).getString("sheetId"));
+    /**
+     * The waybills on a shift or a delivery task follow it: a sent shift's are on the way, an
+     * arrived one's have arrived, a departed task's are being delivered.
+     */
+    private void moveSheets(JSONArray rows, String idKey, int sheetState) {
+        for (Object row : rows) {
+            JSONObject sheet = store.sheet(((JSONObject) row).getString(idKey));
             if (sheet != null) sheet.put("sheetState", sheetState);
         }
     }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.barcode.BarcodeReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,9 @@ public class ShippingScanTest extends TransportTest {
         Activity scan = driver.follow();
         assertTrue(scan instanceof ShippingOrderActivity);
 
-        // the hardware scanner's path, then typed numbers
-        ((ShippingOrderActivity) scan).onScannerCallback("80000003001");
+        // the hardware scanner's broadcast, then typed numbers
+        scan.sendBroadcast(new Intent(BarcodeReceiver.ACTION_BARCODE).putExtra(BarcodeReceiver.EXTRA_BARCODE, "80000003001"));
+        waitFor(() -> scanned(scan).equals("80000003001"));
         scan(scan, "80000001002", "80000002001", "80000099001");
         assertEquals("80000099001,80000002001,80000001002,80000003001", scanned(scan));
         click(scan, R.id.scan_submit_btn);
