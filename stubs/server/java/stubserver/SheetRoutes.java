@@ -64,18 +64,8 @@ final class SheetRoutes {
         router.auth("GET", "config/data/get", request -> store.section("configs").getJSONObject(request.session.branchId));
 
         // The sheets entered at the caller's branch between beginDate and endDate, newest first, paged.
-        router.auth("POST", "sheet/searchSheetList", request -> {
-            JSONObject param = param(request.body);
-            List<JSONObject> found = new ArrayList<>();
-            for (JSONObject sheet : store.sheets()) {
-                if (request.session.branchId.equals(sheet.getString("fromBranchId"))
-                        && inRange(sheet.getString("inputDate"), param)) {
-                    found.add(sheet);
-                }
-            }
-            found.sort(Comparator.comparing((JSONObject sheet) -> sheet.getString("inputDate")).reversed());
-            return Router.page(found, request.body);
-        });
+        router.auth("POST", "sheet/searchSheetList", request ->
+                branchPage(store.sheets(), "fromBranchId", "inputDate", request));
 
         // The product of a sheet (SheetProductInfo) by its productType.
         router.auth("POST", "sheet/getSheetProductDetail", request -> {
@@ -183,19 +173,8 @@ final class SheetRoutes {
         });
 
         // The caller's branch's handovers between beginDate and endDate, newest first, paged.
-        router.auth("POST", "sheet/handoverList", request -> {
-            JSONObject param = param(request.body);
-            List<JSONObject> found = new ArrayList<>();
-            for (Object o : waybill.getJSONArray("handovers")) {
-                JSONObject handover = (JSONObject) o;
-                if (request.session.branchId.equals(handover.getString("fromBranchId"))
-                        && inRange(handover.getString("createdDate"), param)) {
-                    found.add(handover);
-                }
-            }
-            found.sort(Comparator.comparing((JSONObject handover) -> handover.getString("createdDate")).reversed());
-            return Router.page(found, request.body);
-        });
+        router.auth("POST", "sheet/handoverList", request ->
+                branchPage(waybill.getJSONArray("handovers").toJavaList(JSONObject.class), "fromBranchId", "createdDate", request));
 
         router.auth("GET", "sheet/handoverDetail/{id}", request -> {
             for (Object o : waybill.getJSONArray("handovers")) {
@@ -269,6 +248,19 @@ final class SheetRoutes {
     private static JSONObject existing(JSONObject sheet) throws ApiException {
         if (sheet == null) throw ApiException.fail("运单不存在");
         return sheet;
+    }
+
+    /** The items of the caller's branch dated between beginDate and endDate, newest first, paged. */
+    private static JSONObject branchPage(List<JSONObject> items, String branchKey, String dateKey, Router.Request request) {
+        JSONObject param = param(request.body);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : items) {
+            if (request.session.branchId.equals(item.getString(branchKey)) && inRange(item.getString(dateKey), param)) {
+                found.add(item);
+            }
+        }
+        found.sort(Comparator.comparing((JSONObject item) -> item.getString(dateKey)).reversed());
+        return Router.page(found, request.body);
     }
 
     private static JSONObject param(JSONObject body) {
