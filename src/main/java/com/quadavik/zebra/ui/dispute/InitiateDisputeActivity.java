@@ -757,9 +757,10 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
                 // When the sender is being edited, only the phone is required. The receiver checks
                 // run either way.
                 if (isModifySendUserInfo) {
-                    // 先检查修改后的发件信息
-                    String phone = modifySendUserPhoneView.getText().toString();
-                    if (StringUtils.isEmpty(phone)) {
+                    // 先检查修改后的发件信息; initConsigneeDispute sends the typed name and phone.
+                    sendUserNameInfo = modifySendUserNameView.getText().toString();
+                    sendUserPhoneInfo = modifySendUserPhoneView.getText().toString();
+                    if (StringUtils.isEmpty(sendUserPhoneInfo)) {
                         Toast.makeText(this, "请填写发货人手机号！", Toast.LENGTH_SHORT).show();
                     } else {
                         checkModifyReceiverInfo();
@@ -952,8 +953,9 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
     }
 
     /**
-     * Submits the sender and receiver dispute directly, with no confirmation dialog. The sender
-     * values come from the stored fields, which the sender picker may have replaced.
+     * Submits the sender and receiver dispute directly, with no confirmation dialog. The sender's
+     * name and phone are the typed ones when the sender is being edited; its other values come
+     * from the stored fields, which the sender picker may have replaced.
      */
     private void initConsigneeDispute() {
         InitiateDisputeParam param = new InitiateDisputeParam();

@@ -151,6 +151,7 @@ public class DisputeKindsTest extends DisputeFlow {
         waitForToast("请填写发货人手机号！");
         pick(form, R.id.dispute_search_send_user, "张三", "张三 13900000001");
         assertEquals("13900000001", text(form, R.id.dispute_modify_send_user_phone));
+        type(form, R.id.dispute_modify_send_user_phone, "13988887777");
 
         type(form, R.id.dispute_receive_user_name, "");
         click(form, R.id.dispute_positive_btn);
@@ -174,6 +175,10 @@ public class DisputeKindsTest extends DisputeFlow {
         click(form, R.id.dispute_positive_btn);
         waitForToast("操作成功！");
         waitFor(form::isFinishing);
+
+        // The typed sender phone is the one sent
+        Activity view = openStarted(kinds, "5012", 1);
+        assertEquals("张三 13988887777", rowText(view, 0, R.id.item_dispute_send_name));
     }
 
     @Test
