@@ -1,6 +1,7 @@
 package stubserver;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * A failed call: its code (never 200) and info go into the envelope the app reads.
  */
 final class ApiException extends Exception {

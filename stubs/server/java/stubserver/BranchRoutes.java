@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * WebsiteBiz's endpoints: the user's branches, searching them by name, and a new token bound to
  * the branch the user switches to.
  */

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * DisputeBiz's endpoints and the branch detail the dispute screens read: the five dispute lists of
  * the caller (user and branch), the dispute types a sheet allows, customers, branches, routes and
  * lines for the pickers, the address range check, starting a dispute and moving it through its

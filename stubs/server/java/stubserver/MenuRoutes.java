@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * MenuBiz's endpoint: the menu tree cut down to the routes the user is granted, sent as JSON
  * text (MenuBiz reads HttpResult<String>; MineImpl.parseMenuData parses the text).
  */

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * Printing (kkprint and the sheet's print values): the templates of the seed's "print" section,
  * in the PrintBean form the app's printer code reads, with {{key}} placeholders; and a sheet's
  * own values under those keys, which the app fills into the template.

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * PickupBiz's and BackTicketBiz's endpoints (signing for pickup sheets, back tickets sent back and
  * received), SheetBiz's sheet/generateSheetNo, and the OSS object store the photos go up to.
  * <p>

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * Small router: matches method and path (segments like {id} are captured), checks the token
  * header where the route asks for it, and wraps what the handler returns in the envelope
  * {"code", "info", "data"} (HTTP status 200 either way).

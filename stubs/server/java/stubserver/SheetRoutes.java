@@ -17,6 +17,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * SheetBiz's and AuditSheetBiz's endpoints: the sheets (waybills) that every area reads, looked up
  * and listed; their product, signing record, back-ticket record and track; handovers; and the
  * review of modification requests.

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * The stand-in's in-memory state: users, branches, the menu tree, the update entries, the sheets
  * and the areas' seed sections, seeded from stubserver/seed.json; plus the tokens and SMS codes
  * issued during the run.

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * ShiftBiz's and DeliveryBiz's endpoints: trucks and their drivers, car lines with their stops,
  * load shifts (created, loaded by scanning, sent, arrived, unloaded by scanning, offloaded) and
  * delivery tasks (created, loaded and unloaded by scanning, departed). State comes from the seed's

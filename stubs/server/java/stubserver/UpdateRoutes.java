@@ -13,6 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * The update server: the version check (raw JSON, not the envelope) and the download of the
  * files it names. The seed's "update" section holds the latest version of each resource type
  * (android_app, the app package; H5, the bundle), each compared with the version the app sends

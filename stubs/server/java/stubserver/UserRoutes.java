@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 /**
+ * Part of the backend stand-in (stubs/server) for the app's REST backend, which can't be had here.
  * UserBiz's endpoints: password and SMS login, SMS codes, the current user, token refresh and
  * password reset.
  */
