@@ -12,7 +12,7 @@ public class CallHandle {
     private CallHandle() {
     }
 
-    public static <T> Cancellable enqueue(Call<HttpResult<T>> call, final Callback<T> callback) {
+    public static <T> Cancellable enqueue(final Call<HttpResult<T>> call, final Callback<T> callback) {
         call.enqueue(new retrofit2.Callback<HttpResult<T>>() {
             @Override
             public void onResponse(Call<HttpResult<T>> call, Response<HttpResult<T>> response) {
@@ -37,6 +37,11 @@ public class CallHandle {
                 callback.onFailure(new ResponseException(ResponseException.CODE_NETWORK, null, t));
             }
         });
-        return call::cancel;
+        return new Cancellable() {
+            @Override
+            public void cancel() {
+                call.cancel();
+            }
+        };
     }
 }

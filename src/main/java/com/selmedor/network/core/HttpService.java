@@ -8,8 +8,13 @@ import com.quadavik.zebra.BuildConfig;
 import com.selmedor.network.bean.response.TokenInfo;
 import com.selmedor.network.biz.UserCenter;
 
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -27,26 +32,34 @@ public class HttpService {
 
     private HttpService() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request.Builder builder = chain.request().newBuilder();
-                    TokenInfo tokenInfo = UserCenter.getInstance().tokenInfo();
-                    if (tokenInfo != null) {
-                        if (tokenInfo.getToken() != null) {
-                            builder.header(HEADER_TOKEN, tokenInfo.getToken());
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request.Builder builder = chain.request().newBuilder();
+                        TokenInfo tokenInfo = UserCenter.getInstance().tokenInfo();
+                        if (tokenInfo != null) {
+                            if (tokenInfo.getToken() != null) {
+                                builder.header(HEADER_TOKEN, tokenInfo.getToken());
+                            }
+                            if (tokenInfo.getAppToken() != null) {
+                                builder.header(HEADER_APP_TOKEN, tokenInfo.getAppToken());
+                            }
                         }
-                        if (tokenInfo.getAppToken() != null) {
-                            builder.header(HEADER_APP_TOKEN, tokenInfo.getAppToken());
-                        }
+                        return chain.proceed(builder.build());
                     }
-                    return chain.proceed(builder.build());
                 })
                 .build();
-        Handler mainHandler = new Handler(Looper.getMainLooper());
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         retrofit = new Retrofit.Builder()
                 .baseUrl(BuildConfig.BASE_URL)
                 .client(client)
                 .addConverterFactory(new Retrofit2ConverterFactory())
-                .callbackExecutor(mainHandler::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .build();
     }
 
