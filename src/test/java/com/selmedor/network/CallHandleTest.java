@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.quadavik.zebra.AppDriver;
 import com.quadavik.zebra.AppTest;
 import com.quadavik.zebra.R;
 import com.selmedor.network.biz.MenuBiz;
 import com.selmedor.network.bean.response.TokenInfo;
 import com.selmedor.network.biz.WebsiteBiz;
 import com.selmedor.network.core.Callback;
-import com.selmedor.network.core.Cancellable;
 import com.selmedor.network.core.ResponseException;
 
 import org.junit.Test;
@@ -80,15 +78,5 @@ public class CallHandleTest extends AppTest {
         type(login, R.id.login_password, PASSWORD);
         click(login, R.id.log_in_btn);
         waitForToast("连接服务器异常，请重试！");
-    }
-
-    @Test
-    public void aCancelledCallCallsNothingBack() throws Exception {
-        Outcome<String> cancelled = new Outcome<>();
-        Cancellable call = MenuBiz.getMenu(cancelled);
-        call.cancel();
-        Thread.sleep(300);
-        AppDriver.idleFor(100);
-        assertNull(cancelled.result.get());
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.ui.search.SearchDetailSheetActivity;
-import com.quadavik.zebra.ui.webcontainer.WebViewH5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,16 +83,6 @@ public class DetailTest extends WaybillAppTest {
         assertEquals(View.VISIBLE, newest.findViewById(R.id.transport_track_complete).getVisibility());
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.transport_track_complete).getVisibility());
         assertEquals("杭州西湖网点 已开单", ((android.widget.TextView) list.getChildAt(3).findViewById(R.id.transport_track_msg)).getText().toString());
-    }
-
-    @Test
-    public void unsignedSheetOpensTheModifyPage() {
-        DetailWayBillActivity detail = openDetail(OPERATOR, "70000000000002");
-        assertEquals(View.GONE, detail.findViewById(R.id.detail_waybill_radio_group).getVisibility());
-        assertEquals("自提", text(detail, R.id.waybill_status));
-        waitFor(() -> "精准零担".equals(text(detail, R.id.waybill_product_type)));
-        click(detail, R.id.modify_waybill_btn);
-        assertTrue(driver.follow() instanceof WebViewH5Activity);
     }
 
     /** The sender is shown to a branch on the sheet's route: by branch id (actual route) or branch number (stations). */

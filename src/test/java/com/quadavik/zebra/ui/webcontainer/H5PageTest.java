@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,17 +119,6 @@ public class H5PageTest extends AppTest {
     }
 
     @Test
-    public void offlineListFromMineRow() {
-        MainActivity main = loginAs(DRIVER, PASSWORD);
-        waitForHome(main);
-        click(main, R.id.mine_radio_btn);
-        waitFor(() -> main.findViewById(R.id.mine_offline_order) != null);
-        click(main, R.id.mine_offline_order);
-        H5Page page = new H5Page((WebViewH5Activity) driver.follow());
-        assertEquals(UnzipFileManager.getBaseUrl() + "#/offline-list?from=native", page.url());
-    }
-
-    @Test
     public void modifyAndPrintListFromWaybillDetail() {
         MainActivity main = loginAs(OPERATOR, PASSWORD);
         waitForHome(main);
@@ -140,7 +130,10 @@ public class H5PageTest extends AppTest {
         DetailWayBillActivity detail = (DetailWayBillActivity) driver.current();
         waitFor(() -> "运单号: 70000000000002".equals(text(detail, R.id.waybill_number)));
 
-        // 70000000000002 is sheet 7002, waiting to leave: it can be modified
+        // 70000000000002 is sheet 7002, waiting to leave: no signing tabs, and it can be modified
+        assertEquals(View.GONE, detail.findViewById(R.id.detail_waybill_radio_group).getVisibility());
+        assertEquals("自提", text(detail, R.id.waybill_status));
+        waitFor(() -> "精准零担".equals(text(detail, R.id.waybill_product_type)));
         click(detail, R.id.modify_waybill_btn);
         H5Page modify = new H5Page((WebViewH5Activity) driver.follow());
         assertEquals(UnzipFileManager.getBaseUrl() + "#/open-order?id=7002&from=native", modify.url());

@@ -27,6 +27,7 @@ import com.quadavik.zebra.barcode.BarcodeReceiver;
 import com.quadavik.zebra.ui.login.LoginActivity;
 import com.quadavik.zebra.ui.main.MainActivity;
 import com.quadavik.zebra.ui.qrcode.QRCodeActivity;
+import com.quadavik.zebra.update.UnzipFileManager;
 import com.quadavik.zebra.utils.SharedPrefUtils;
 import com.selmedor.network.biz.UserCenter;
 
@@ -96,6 +97,7 @@ public class JSBridgeTest extends AppTest {
         assertTrue(badge.getVisibility() != View.VISIBLE);
 
         H5Page page = openOfflineList(main);
+        assertEquals(UnzipFileManager.getBaseUrl() + "#/offline-list?from=native", page.url());
         assertEquals("[]", page.ask("menuButtonInfo", null));
         String orders = "[{\"sheetNo\":\"S1\",\"remark\":\"O'Neil 的\\\\货 {a:1}\\n\"}]";
         page.queue("saveCacheData", orders, null);
