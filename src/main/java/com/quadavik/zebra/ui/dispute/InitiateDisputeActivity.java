@@ -757,7 +757,8 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
                 // When the sender is being edited, only the phone is required. The receiver checks
                 // run either way.
                 if (isModifySendUserInfo) {
-                    // 先检查修改后的发件信息; initConsigneeDispute sends the typed name and phone.
+                    // 先检查修改后的发件信息
+                    // initConsigneeDispute sends the typed name and phone.
                     sendUserNameInfo = modifySendUserNameView.getText().toString();
                     sendUserPhoneInfo = modifySendUserPhoneView.getText().toString();
                     if (StringUtils.isEmpty(sendUserPhoneInfo)) {
