@@ -48,7 +48,7 @@ public class DisputeManagerAdapter extends BaseQuickAdapter<DisputeItemInfo, Bas
 
         //纠纷类型
         String type = item.getDisputeTypeEnums();
-        // An empty type sets no text here, so the type label keeps its earlier content.
+        // An empty type shows the bare label with no value.
         setDisputeTypeData(helper, type);
 
         //是否企业间纠纷
@@ -70,10 +70,12 @@ public class DisputeManagerAdapter extends BaseQuickAdapter<DisputeItemInfo, Bas
             // The red color is set before the status text because the "END" case in
             // setDisputeStatusData overrides it with the hint color.
             helper.setTextColor(R.id.item_dispute_status, mContext.getResources().getColor(R.color.required_prompt_color));
-            // An empty nextType leaves the status text unset, and setDisputeStatusData can rely on
+            // An empty nextType clears the status text, and setDisputeStatusData can rely on
             // a non-null value for its switch.
             if (!StringUtils.isEmpty(nextType)) {
                 setDisputeStatusData(isCompanyDispute, helper, type, nextType, item);
+            } else {
+                helper.setText(R.id.item_dispute_status, statusText);
             }
         } else {
             helper.setTextColor(R.id.item_dispute_status, mContext.getResources().getColor(R.color.hint_text));
@@ -183,6 +185,8 @@ public class DisputeManagerAdapter extends BaseQuickAdapter<DisputeItemInfo, Bas
                     helper.setText(R.id.item_dispute_type, "纠纷类型：");
                     break;
             }
+        } else {
+            helper.setText(R.id.item_dispute_type, "纠纷类型：");
         }
     }
 
