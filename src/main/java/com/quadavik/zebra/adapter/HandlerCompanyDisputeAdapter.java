@@ -104,6 +104,7 @@ public class HandlerCompanyDisputeAdapter extends BaseMultiItemQuickAdapter<Disp
                         setModifyDisputeData(holder, disputeType, type, messageInfo);
                     } else {
                         holder.setGone(R.id.item_dispute_handle_type, false);
+                        holder.setGone(R.id.item_dispute_handle_origin_type, false);
                     }
                     // The remark is written only when message data exists.
                     holder.setText(R.id.item_dispute_handle_remark, "备注：" + StringUtils.checkStr(messageInfo.getRemark()));
@@ -209,6 +210,8 @@ public class HandlerCompanyDisputeAdapter extends BaseMultiItemQuickAdapter<Disp
         holder.setGone(R.id.item_dispute_handle_title, false);
         holder.setText(R.id.item_dispute_handle_subtitle, "【" + StringUtils.checkStr(disputeMessageDTO.getDayCloseDutyBranchName()) + "】");
         holder.setText(R.id.item_dispute_handle_third_title, "");
+        holder.setVisible(R.id.item_dispute_handle_type, true);
+        holder.setGone(R.id.item_dispute_handle_origin_type, false);
         // The fee line follows the fixed type text on a new line.
         holder.setText(R.id.item_dispute_handle_type, mContext.getString(R.string.dispute_daily_sheet_type) + "\n" + "日结单费用：" + StringUtils.checkStr(disputeMessageDTO.getDayCloseFee()));
         holder.setText(R.id.item_dispute_handle_remark, "备注：" + StringUtils.checkStr(disputeMessageDTO.getRemark()));
@@ -236,6 +239,7 @@ public class HandlerCompanyDisputeAdapter extends BaseMultiItemQuickAdapter<Disp
                 // Both panels are hidden when the modify panel is not shown for this role.
                 holder.setGone(R.id.item_dispute_sender_content, false);
                 holder.setGone(R.id.item_dispute_receiver_content, false);
+                holder.setGone(R.id.item_dispute_handle_origin_type, false);
             }
             holder.setText(R.id.item_dispute_handle_remark, "备注：" + StringUtils.checkStr(messageInfo.getRemark()));
         }
