@@ -83,11 +83,13 @@ public class HandlerDisputeAdapter extends BaseQuickAdapter<DisputeProcessInfo, 
             boolean showModifyInfo = isShowModifyInfo(disputeTypeEnums, disputeProcessTypeEnums, disputeProcessCheckTypeEnums);
 
             if (showModifyInfo) {
+                holder.setVisible(R.id.item_dispute_handle_type, true);
                 setModifyDisputeData(holder, disputeTypeEnums, disputeProcessTypeEnums, disputeMessageInfo);
             } else {
                 // The changed-value view is hidden explicitly because holders are reused between
                 // rows.
                 holder.setGone(R.id.item_dispute_handle_type, false);
+                holder.setGone(R.id.item_dispute_handle_origin_type, false);
             }
             holder.setText(R.id.item_dispute_handle_remark,
                     "备注：" + StringUtils.checkStr(disputeMessageInfo.getRemark()));
@@ -199,6 +201,8 @@ public class HandlerDisputeAdapter extends BaseQuickAdapter<DisputeProcessInfo, 
         holder.setGone(R.id.item_dispute_handle_title, false);
         holder.setText(R.id.item_dispute_handle_subtitle, "【" + StringUtils.checkStr(disputeMessageInfo.getDayCloseDutyBranchName()) + "】");
         holder.setText(R.id.item_dispute_handle_third_title, "");
+        holder.setVisible(R.id.item_dispute_handle_type, true);
+        holder.setGone(R.id.item_dispute_handle_origin_type, false);
         holder.setText(R.id.item_dispute_handle_type,
                 mContext.getString(R.string.dispute_daily_sheet_type) + "\n" +
                         "日结单费用：" + StringUtils.checkStr(disputeMessageInfo.getDayCloseFee()));
