@@ -95,6 +95,12 @@ public class ReceiptAdapter extends BaseQuickAdapter<BackTicketSimplifySheetItem
                 break;
             case 1:
                 holder.setGone(R.id.positive_receipt_btn, false);
+                holder.setGone(R.id.receipt_img_info, false);
+                holder.setGone(R.id.receipt_img_info1, false);
+                holder.setGone(R.id.receipt_img_info2, false);
+                holder.setGone(R.id.receipt_img_info3, false);
+                holder.setGone(R.id.receipt_img_info4, false);
+                holder.setGone(R.id.receipt_img_info5, false);
                 if (item.getBackTicketPhotos() != null && !item.getBackTicketPhotos().isEmpty()) {
                     // The photo count decides how many image views load; more than six loads none.
                     loadImage(item.getBackTicketPhotos().size(), holder, item);
@@ -119,7 +125,8 @@ public class ReceiptAdapter extends BaseQuickAdapter<BackTicketSimplifySheetItem
         switch (mState) {
             case 0:
                 // Only the first photo is shown in this view, however many exist. Without photos
-                // the image view is left unchanged.
+                // the image view is hidden.
+                holder.setGone(R.id.receipt_img_info, false);
                 if (item.getBackTicketPhotos() != null && !item.getBackTicketPhotos().isEmpty()) {
                     holder.setVisible(R.id.receipt_img_info, true);
                     Glide.with(mContext).load(item.getBackTicketPhotos().get(0)).into((ImageView) holder.getView(R.id.receipt_img_info));
@@ -134,6 +141,7 @@ public class ReceiptAdapter extends BaseQuickAdapter<BackTicketSimplifySheetItem
                 break;
             case 1:
                 holder.setGone(R.id.positive_receipt_btn, false);
+                holder.setGone(R.id.receipt_img_info, false);
                 if (item.getBackTicketPhotos() != null && !item.getBackTicketPhotos().isEmpty()) {
                     holder.setVisible(R.id.receipt_img_info, true);
                     Glide.with(mContext).load(item.getBackTicketPhotos().get(0)).into((ImageView) holder.getView(R.id.receipt_img_info));
