@@ -35,10 +35,12 @@ public class SearchCarLineAdapter extends BaseQuickAdapter<CarLineInfo, BaseView
 
         String lineChShort = info.getLineChShort();
         // The route text is only written when the short line name has content; otherwise the view
-        // is left untouched.
+        // is cleared.
         if(!StringUtils.isEmpty(lineChShort)){
             // Each hyphen becomes an arrow, e.g. "A-B-C" shows as "A-->B-->C".
             helper.setText(R.id.item_search_carline_info, lineChShort.replaceAll("-","-->"));
+        } else {
+            helper.setText(R.id.item_search_carline_info, "");
         }
 
         // Rebinding replaces the listener of a recycled button, so only this row's item is
