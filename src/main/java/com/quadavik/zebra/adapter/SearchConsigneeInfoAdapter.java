@@ -33,10 +33,12 @@ public class SearchConsigneeInfoAdapter extends BaseQuickAdapter<ConsigneeInfo, 
         }
 
         String name = info.getName();
-        // substring(0, 1) needs at least one character, so the badge is only set for a non-empty
-        // name.
+        // substring(0, 1) needs at least one character, so the initial is only taken from a
+        // non-empty name; otherwise the badge is cleared.
         if (!StringUtils.isEmpty(name)) {
             helper.setText(R.id.item_search_consignee_circle_title, StringUtils.checkStr(name.substring(0, 1)));
+        } else {
+            helper.setText(R.id.item_search_consignee_circle_title, "");
         }
         helper.setText(R.id.item_search_consignee_name, StringUtils.checkStr(name) + " " + StringUtils.checkStr(info.getPhone()));
         // Lines are ID card, company, then province, city, area and address joined without
