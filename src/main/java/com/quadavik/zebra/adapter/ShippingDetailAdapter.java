@@ -47,11 +47,11 @@ public class ShippingDetailAdapter extends BaseQuickAdapter<ShiftInfo.ShiftSheet
             changeTextStyle(helper, false);
 
         } else {
-            // With 5 sent, scanning 5 marks the sheet full, scanning 3 marks it lacking, and
+            // With 5 sent, scanning 5 or more marks the sheet full, scanning 3 marks it lacking, and
             // scanning 0 leaves it in the plain state.
             if (sendScanGoodsAmount > 0) {
 
-                if (sendScanGoodsAmount == sendAmount) {
+                if (sendScanGoodsAmount >= sendAmount) {
                     helper.setBackgroundRes(R.id.item_shipping_detail_container, R.color.item_normal_shipping_detail);
                     helper.setVisible(R.id.item_shipping_sheet_full, true);
                     helper.setGone(R.id.item_shipping_sheet_lack, false);
@@ -59,7 +59,7 @@ public class ShippingDetailAdapter extends BaseQuickAdapter<ShiftInfo.ShiftSheet
                     helper.setGone(R.id.item_shipping_sheet_wrong, false);
                     changeTextStyle(helper, false);
 
-                } else if (sendScanGoodsAmount < sendAmount) {
+                } else {
                     helper.setBackgroundRes(R.id.item_shipping_detail_container, R.color.item_unnormal_shipping_detail);
                     helper.setVisible(R.id.item_shipping_sheet_lack, true);
                     helper.setGone(R.id.item_shipping_sheet_full, false);
