@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadavik.zebra.R;
 import com.selmedor.network.bean.response.PickupSimplifySheetItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,9 +45,9 @@ public class SigningAdapter extends BaseQuickAdapter<PickupSimplifySheetItem, Ba
         helper.setVisible(R.id.receipt_payment_info, true);
         double cod = item.getCod();
         double pickPayFee = item.getPickPayFee();
-        // The total is the sum of both doubles, e.g. cod 20.0 and fee 5.5 print "应收合计：25.5"; whole
+        // The total is the decimal sum of both amounts, e.g. cod 20.0 and fee 5.5 print "应收合计：25.5"; whole
         // numbers print with ".0".
-        helper.setText(R.id.receipt_payment_amount, "应收合计：" + (cod + pickPayFee));
+        helper.setText(R.id.receipt_payment_amount, "应收合计：" + BigDecimal.valueOf(cod).add(BigDecimal.valueOf(pickPayFee)).toPlainString());
         helper.setText(R.id.receipt_payment_detail, " (到付：" + pickPayFee + " + 代收货款：" + cod + ")");
         // Taps on the waybill number container and the sign button reach the adapter's child-click
         // listener.
