@@ -132,7 +132,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         // result is [B].
         for (String area : selectedAreas) {
             Integer key = map.get(area);
-            if (key != null) {
+            if (key != null && currentAreas.contains(area)) {
                 map.put(area, 2);
                 continue;
             }
