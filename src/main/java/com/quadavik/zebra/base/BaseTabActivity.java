@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Base tab screen. Subclasses supply the title bar text, the titles, the page type and one
- * fragment per tab. The tab strip and the ViewPager each report selection to tabSelect.
+ * fragment per tab. The ViewPager reports each selection to tabSelect.
  */
 public abstract class BaseTabActivity extends BaseActivity implements OnTabSelectListener, ViewPager.OnPageChangeListener {
     private static final String TAG = "BaseTabActivity";
@@ -92,8 +92,8 @@ public abstract class BaseTabActivity extends BaseActivity implements OnTabSelec
             // 切换页面
             mViewPager.setCurrentItem(initChooseTab);
             mTabLayout.setViewPager(mViewPager);
-            // Swipes reach tabSelect through onPageSelected and taps reach it through onTabSelect,
-            // so implementations see both paths.
+            // Swipes and taps both reach tabSelect through onPageSelected, since a tap changes the
+            // current item, so implementations see each selection once.
             mViewPager.addOnPageChangeListener(this);
         }
         mTabLayout.setOnTabSelectListener(this);
@@ -153,7 +153,9 @@ public abstract class BaseTabActivity extends BaseActivity implements OnTabSelec
 
     @Override
     public void onTabSelect(int position) {
-        tabSelect(position);
+        if (mViewPager == null) {
+            tabSelect(position);
+        }
     }
 
     /**
