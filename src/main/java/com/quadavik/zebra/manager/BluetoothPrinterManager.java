@@ -58,18 +58,33 @@ public class BluetoothPrinterManager {
                 @Override
                 protected List<String> doInBackground(Void... voids) {
                     List<String> templateList = new ArrayList<>();
-                    // Turns \" back into " before parsing; each array element must be a string, or
-                    // the cast below throws on the background thread.
-                    JSONArray jsonArray = JSON.parseArray(template.replaceAll("\\\\\"", "\""));
-                    for (int i = 0; i < jsonArray.size(); i++) {
-                        String temp = (String) jsonArray.get(i);
-                        templateList.add(temp);
+                    // Turns \" back into " before parsing; a template that is not a JSON array of
+                    // strings answers -1.
+                    try {
+                        JSONArray jsonArray = JSON.parseArray(template.replaceAll("\\\\\"", "\""));
+                        if (jsonArray == null) {
+                            return null;
+                        }
+                        for (int i = 0; i < jsonArray.size(); i++) {
+                            String temp = (String) jsonArray.get(i);
+                            templateList.add(temp);
+                        }
+                    } catch (JSONException | ClassCastException e) {
+                        e.printStackTrace();
+                        return null;
                     }
                     return templateList;
                 }
                 @Override
                 protected void onPostExecute(List<String> ts) {
                     super.onPostExecute(ts);
+                    if (ts == null) {
+                        if (callback != null) {
+                            // -1代表失败
+                            callback.onCallBack("-1");
+                        }
+                        return;
+                    }
                     // Runs on the main thread once parsing has finished.
                     tryPrint(activity, ts, callback);
                 }
