@@ -59,7 +59,7 @@ public class OSSManager {
       conf.setConnectionTimeout(60 * 1000); // 连接超时
       conf.setSocketTimeout(60 * 1000); // socket超时
       conf.setMaxConcurrentRequest(10); // 最大并发请求数
-      conf.setMaxErrorRetry(100); // 失败后最大重试次数
+      conf.setMaxErrorRetry(2); // 失败后最大重试次数
       oss = new OSSClient(application, EndPoint, credentialProvider, conf );
     }
     return oss;
