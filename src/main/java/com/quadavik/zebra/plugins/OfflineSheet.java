@@ -11,6 +11,7 @@ import com.selmedor.network.biz.UserCenter;
 public class OfflineSheet extends Plugin {
     private static volatile boolean initialized = false;
     private static int count = 0;
+    private static String cachedUser = null;
 
     /**
      * 设置缓存数
@@ -30,11 +31,24 @@ public class OfflineSheet extends Plugin {
     }
 
     public static int getOfflineSheetCount() {
-        if(!initialized) {
+        String user = currentUser();
+        if(!initialized || !user.equals(cachedUser)) {
             initialized = true;
+            cachedUser = user;
             count = readOfflineCount();
         }
         return count;
+    }
+
+    private static String currentUser() {
+        UserInfo userInfo = UserCenter.getInstance().userInfo();
+        if (userInfo != null) {
+            String loginAccount = userInfo.getMobile();
+            if(!StringUtils.isEmpty(loginAccount)) {
+                return loginAccount;
+            }
+        }
+        return "offline_cache_data";
     }
 
     private static int readOfflineCount() {
