@@ -167,7 +167,7 @@ public class CpclCommand {
      * Aborts a stored program and returns the printer to a ready state
      */
     public void Abort() {
-        addStrToCommand("END");
+        addStrToCommand("ABORT");
     }
 
     /**
@@ -492,7 +492,7 @@ public class CpclCommand {
      * tearoff or peel-off point
      */
     public void Postfeed(String sFeedUnit) {
-        addStrToCommand("POSFEED " + sFeedUnit);
+        addStrToCommand("POSTFEED " + sFeedUnit);
     }
 
     public void Country(String para) {
