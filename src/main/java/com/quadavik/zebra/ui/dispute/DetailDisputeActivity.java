@@ -316,14 +316,16 @@ public abstract class DetailDisputeActivity extends BaseActivity implements Deta
         if (!StringUtils.isEmpty(actualRoute)) {
             JSONArray routeArray = com.alibaba.fastjson.JSONArray.parseArray(actualRoute);
             if (routeArray != null && !routeArray.isEmpty()) {
+                boolean hasNamed = false;
                 for (int i = 0; i < routeArray.size(); i++) {
                     JSONObject object = routeArray.getJSONObject(i);
                     String branchName = object.getString("branchName");
                     if (!StringUtils.isEmpty(branchName)) {
-                        otherInfoBuilder.append(branchName);
-                        if (i != routeArray.size() - 1) {
+                        if (hasNamed) {
                             otherInfoBuilder.append(" - ");
                         }
+                        otherInfoBuilder.append(branchName);
+                        hasNamed = true;
                     }
                 }
             }
