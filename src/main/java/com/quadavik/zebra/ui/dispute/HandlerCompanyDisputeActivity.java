@@ -599,6 +599,7 @@ public class HandlerCompanyDisputeActivity extends DetailDisputeActivity impleme
                     if (null != mDefineRouteList) {
                         mDefineRouteList.clear();
                     }
+                    isDefineRoute = false;
 
                     // 初始化更改的内容
                     mDisputeInfoView = handlerContentView.findViewById(R.id.dispute_intent_website_info);
@@ -1411,6 +1412,10 @@ public class HandlerCompanyDisputeActivity extends DetailDisputeActivity impleme
                     achievableBranchInfo = null == data ? null : (AchievableBranchInfo) data.getSerializableExtra("result_data");
                     if (null != achievableBranchInfo) {
                         mDisputeInfoView.setText(StringUtils.checkStr(achievableBranchInfo.getAbbreviationName()));
+                        getRouteInfo = null;
+                        if (null != mActualRouteView) {
+                            mActualRouteView.setText("");
+                        }
 
                         // 目的网点
                         if (isDefineRoute) {
