@@ -462,6 +462,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                     if (mDefineRouteList != null && !mDefineRouteList.isEmpty()) {
                         mDefineRouteList.clear(); //清除旧的自定义路由数据
                     }
+                    isDefineRoute = false;
                     mDisputeInfoView = (TextView) handlerContentView.findViewById(R.id.dispute_intent_website_info);
                     mDisputeInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1182,6 +1183,10 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                     achievableBranchInfo = data != null ? (AchievableBranchInfo) data.getSerializableExtra("result_data") : null;
                     if (achievableBranchInfo != null) {
                         mDisputeInfoView.setText(StringUtils.checkStr(achievableBranchInfo.getAbbreviationName()));
+                        getRouteInfo = null;
+                        if (mActualRouteView != null) {
+                            mActualRouteView.setText("");
+                        }
                         if (isDefineRoute) {//自定义路由的终点是选择的目的网点
                             mAddDefineRouteEnd.setText(StringUtils.checkStr(achievableBranchInfo.getAbbreviationName()));
                         }
