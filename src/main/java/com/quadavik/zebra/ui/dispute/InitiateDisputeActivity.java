@@ -1136,6 +1136,11 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
                             ? (AchievableBranchInfo) data.getSerializableExtra("result_data") : null;
                     if (achievableBranchInfo != null) {
                         mDisputeInfoView.setText(StringUtils.checkStr(achievableBranchInfo.getAbbreviationName()));
+                        // A fixed route belongs to the previous destination, so it is cleared.
+                        if (mActualRouteView != null) {
+                            getRouteInfo = null;
+                            mActualRouteView.setText("");
+                        }
                         // When custom routing is on, the custom route end label is kept in step
                         // with the new destination.
                         if (isDefineRoute) {
