@@ -23,7 +23,8 @@ import java.util.List;
  * A RecyclerView adapter over a list of items: each row is inflated from one layout and filled by
  * {@link #convert}. It shows an empty view when the list is empty, reports row and child clicks,
  * and asks for the next page when the last row is shown (load more), with a footer row while a
- * page is loading and, after {@link #loadMoreEnd(boolean)} with false, an end-of-list row.
+ * page is loading, after {@link #loadMoreEnd(boolean)} with false an end-of-list row, and after
+ * {@link #loadMoreFail()} a row that asks for the page again when tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -50,6 +51,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** loadMoreEnd was called: no more pages until new data is set. */
     private boolean mLoadEnd;
     private boolean mLoadEndGone;
+    /** loadMoreFail was called: the footer offers a retry until it is tapped or new data is set. */
+    private boolean mLoadFail;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -67,6 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadPending = false;
         mLoadEnd = false;
         mLoadEndGone = false;
+        mLoadFail = false;
         notifyDataSetChanged();
     }
 
@@ -151,7 +155,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadPending = false;
         mLoadEnd = true;
         mLoadEndGone = gone;
+        mLoadFail = false;
         notifyFooter(before);
+    }
+
+    /**
+     * The requested page failed: the footer says so, and a tap on it asks for the page again.
+     */
+    public void loadMoreFail() {
+        boolean before = isFooterShown();
+        mLoading = false;
+        mLoadFail = true;
+        notifyFooter(before);
+    }
+
+    private void retryLoadMore() {
+        if (!mLoadFail || !isFooterShown()) {
+            return;
+        }
+        mLoadFail = false;
+        mLoading = true;
+        notifyFooter(true);
+        mRequestLoadMoreListener.onLoadMoreRequested();
     }
 
     void onItemChildClick(View view, int position) {
@@ -197,6 +222,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(padding, padding, padding, padding);
             footer.setGravity(Gravity.CENTER);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    retryLoadMore();
+                }
+            });
             return createBaseViewHolder(footer);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
@@ -238,7 +269,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (viewType == LOAD_MORE_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadEnd ? "没有更多数据了" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadEnd ? "没有更多数据了" : mLoadFail ? "加载失败，请点我重试" : "正在加载...");
             return;
         }
         if (position == mData.size() - 1) {
@@ -280,12 +311,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean canLoadMore() {
         return mRequestLoadMoreListener != null && mLoadMoreEnable && !mLoading && !mLoadPending
-                && !mLoadEnd && !mData.isEmpty();
+                && !mLoadEnd && !mLoadFail && !mData.isEmpty();
     }
 
     private boolean isFooterShown() {
         return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty()
-                && (mLoading || (mLoadEnd && !mLoadEndGone));
+                && (mLoading || mLoadFail || (mLoadEnd && !mLoadEndGone));
     }
 
     private void notifyFooter(boolean before) {

@@ -39,6 +39,10 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
      * 是否是刷新操作
      */
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     /**
      * 记录下次请求哪页的数据,分页请求的起始页
      */
@@ -105,6 +109,10 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
      * first page arrives.
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
@@ -169,6 +177,9 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
 
     @Override
     public void deliveryList(List<DeliveryItem> deliveryItemList, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list and later pages append. The size 10 below must match the page
         // size requested.
         isRefresh = mNextRequestPage == 1;
@@ -199,15 +210,29 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
 
     @Override
     public void deliveryEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -240,7 +265,21 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     /**
