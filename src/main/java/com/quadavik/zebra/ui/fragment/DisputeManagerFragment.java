@@ -44,6 +44,10 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
      * 刷新
      */
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
 
     public static DisputeManagerFragment getInstance(int pageType, int pageState, ArrayList<String> operationData) {
 
@@ -89,6 +93,10 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
     }
 
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         isRefresh = true;
         mNextRequestPage = 1;
         // Load more stays off while page 1 is in flight, so a scroll cannot fetch another page at
@@ -107,6 +115,9 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
 
     @Override
     public void disputeManagerList(List<DisputeItemInfo> list, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // The flag is taken from the page number rather than from the flag set in loadData. Page 1
         // replaces the list and later pages append to it.
         isRefresh = mNextRequestPage == 1;
@@ -140,7 +151,14 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
 
     @Override
     public void disputeManagerEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
@@ -190,6 +208,13 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         closeRefresh();
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
@@ -202,8 +227,22 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         // This uses the page number already advanced by the previous successful load.
         mImpl.getDisputeManagerList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     @Override
