@@ -207,6 +207,7 @@ public class HomeFragment extends BaseFragment implements MineView, View.OnClick
 
         // Rebuilt on every call, so routers from an earlier list no longer have buttons.
         mSubMenuMap = new HashMap<>();
+        isShowSearchView = false;
         List<String> datas = new ArrayList<>();
 
         String sheetButtonStr = null;
@@ -249,8 +250,8 @@ public class HomeFragment extends BaseFragment implements MineView, View.OnClick
         // sheetDetail entry was seen.
         sharedPrefUtils.putString("sheet_button_data", sheetButtonStr);
 
-        // isShowSearchView is only ever set to true, so once a list contained searchSheet the icon
-        // stays shown for later lists too.
+        // isShowSearchView is reset on every parse, so the icon is shown only when the current list
+        // contains searchSheet.
         if (isShowSearchView) {
             mSearchImageView.setVisibility(View.VISIBLE);
             mSearchImageView.setOnClickListener(this);
