@@ -40,6 +40,10 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
     private int auditState = 2;
     // 刷新标记
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     private ModifyWaybillAdapter mAdapter;
     private ModifyWaybillImpl mImpl;
 
@@ -99,6 +103,12 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
      * 加载修改列表数据
      */
     private void loadData() {
+        // A reload asked for while a load-more response is still due starts once that response
+        // has arrived, so the late page is not taken for page 1.
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // A refresh always restarts at page 1 with page size 10. Load-more is disabled so a scroll
         // cannot request page 2 while page 1 is still loading.
         isRefresh = true;
@@ -109,6 +119,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
 
     @Override
     public void setAuditSheetList(List<AuditSheetDetail> sheetList, int totalPages) {
+        if (startPendingRefresh()) return;
         // Refresh is worked out from the page number rather than from the flag set in loadData,
         // because load-more responses arrive with a page number greater than 1.
         isRefresh = mNextRequestPage == 1;
@@ -141,8 +152,13 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
 
     @Override
     public void setAuditSheetEmptyList() {
-        // This is called for any empty or missing page, including a load-more page. It replaces
-        // the whole list with the empty view.
+        if (startPendingRefresh()) return;
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
+        // This is called for any empty or missing page. A load-more page ends load more; page 1
+        // replaces the whole list with the empty view.
         closeRefresh();
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
@@ -158,9 +174,14 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) return;
         closeRefresh();
         MLog.e(TAG, msg);
-        // Rows already loaded are cleared as well, and the page number is left unchanged.
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // A failed page 1 clears the rows, and the page number is left unchanged.
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -168,7 +189,19 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
     @Override
     public void onLoadMoreRequested() {
         // Uses the page number advanced by the last successful response.
+        mLoadingMore = true;
         mImpl.searchAuditSheetList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) return false;
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     @Override
