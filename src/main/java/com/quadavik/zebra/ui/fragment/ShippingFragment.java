@@ -28,6 +28,10 @@ public class ShippingFragment extends CommonFragment implements
     private int pageState;
     private String shiftId;
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     private int mNextRequestPage;
 
     public static ShippingFragment getInstance(int type, int state, ArrayList<String> buttonList) {
@@ -77,6 +81,10 @@ public class ShippingFragment extends CommonFragment implements
      * 获取最新数据
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // A refresh always restarts at page 1 and turns load-more off, so a scroll cannot request
         // a later page while the first one is pending.
         isRefresh = true;
@@ -138,6 +146,9 @@ public class ShippingFragment extends CommonFragment implements
 
     @Override
     public void shippingList(List<ShiftInfo> data, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list; any later page is appended.
         isRefresh = mNextRequestPage == 1;
         int size = data.size();
@@ -170,7 +181,14 @@ public class ShippingFragment extends CommonFragment implements
 
     @Override
     public void shippingEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
@@ -195,7 +213,14 @@ public class ShippingFragment extends CommonFragment implements
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -207,7 +232,21 @@ public class ShippingFragment extends CommonFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     @Override
