@@ -236,5 +236,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginVie
         super.onDestroy();
         if (mImpl != null)
             mImpl.detachView();
+        if (mTimeCountUtil != null)
+            mTimeCountUtil.cancel();
     }
 }
