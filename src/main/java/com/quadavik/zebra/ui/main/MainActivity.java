@@ -40,7 +40,7 @@ public class MainActivity extends BasePermissionActivity implements RadioGroup.O
 
     private Fragment mShowFragment;
 
-    private boolean isExit;
+    private volatile boolean isExit;
 
     @Override
     public void beforeInitView() {
