@@ -13,7 +13,6 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.HandoverDetailAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
-import com.quadavik.zebra.ui.waybill.HandoverActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.HandoverInfo;
@@ -26,7 +25,7 @@ import java.util.List;
  */
 public class HandoverDetailAcivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, HandoverDetailView {
 
-    private static final String TAG = HandoverActivity.class.getSimpleName();
+    private static final String TAG = HandoverDetailAcivity.class.getSimpleName();
 
     @BindView(R.id.detail_handover_title_bar)
     BaseTitleBarView titleBarView;
