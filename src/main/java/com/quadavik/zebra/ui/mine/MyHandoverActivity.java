@@ -50,6 +50,10 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
      */
     private int mNextRequestPage;
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     //当前选择的时间段
     private int selectDatePosition;
     private String currentTime;
@@ -91,14 +95,21 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
      */
     private HandoverListParam calculateDate(int hour) {
         // The window ends now and starts `hour` hours earlier, e.g. 72 gives a begin date three
-        // days before the end date. It is recomputed on every call, so each load-more page uses a
-        // window shifted to the current time.
+        // days before the end date. It is recomputed on every call, and load-more pages reuse the
+        // window stored here.
         currentTime = TimeTool.getCurTimeString();
         oldTime = TimeTool.getOldTime(hour);
         HandoverListParam param = new HandoverListParam();
         param.setBeginDate(oldTime);
         param.setEndDate(currentTime);
         MLog.i(TAG, oldTime + "--->" + currentTime);
+        return param;
+    }
+
+    private HandoverListParam currentWindow() {
+        HandoverListParam param = new HandoverListParam();
+        param.setBeginDate(oldTime);
+        param.setEndDate(currentTime);
         return param;
     }
 
@@ -116,6 +127,10 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
      * scroll cannot request page 2 before page 1 has arrived.
      */
     private void loadData(int pageIndex, int pageSize, HandoverListParam param) {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
@@ -147,6 +162,9 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void handoverList(List<HandoverInfo> list, int totalPage) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // A response counts as the first page only while mNextRequestPage is still 1.
         isRefresh = mNextRequestPage == 1;
         int size = list.size();
@@ -176,6 +194,13 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void handoverEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         closeRefresh(mSwipeRefresh);
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon, null));
@@ -183,7 +208,14 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         closeRefresh(mSwipeRefresh);
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon, null));
@@ -220,27 +252,41 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
      */
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         //加载更多
         int pageSize = 10;
         // The page size must stay 10 to match loadData and the size >= 10 check in handoverList.
         int itemPos = selectDatePosition;
         switch (itemPos) {
             case 0:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, calculateDate(72));
+                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;
             case 1:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, calculateDate(168));
+                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;
             case 2:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, calculateDate(360));
+                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;
             case 3:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, calculateDate(720));
+                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;
             case 4:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, calculateDate(2160));
+                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;
         }
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData(1, 10, currentWindow());
+        return true;
     }
 
 
