@@ -305,6 +305,8 @@ public class CreateShippingActivity extends BaseActivity implements CreateShippi
             // "A-B-C" is shown as "A-->B-->C".
             String line = lineChShort.replaceAll("-", "-->");
             mDetailLineView.setText(String.format("到达部门：%s", line));
+        } else {
+            mDetailLineView.setText("");
         }
         parseDetailLine(lineChShort, lineIds);
     }
@@ -487,7 +489,7 @@ public class CreateShippingActivity extends BaseActivity implements CreateShippi
             param.setBranchId(shiftBranchId);
             param.setBranchName(shiftBranchName);
         }
-        param.setCarLineId(carLineId);
+        param.setCarLineId(transportType == 2 || transportType == 3 ? carLineId : null);
         param.setDriverTruckId(driverTruckId);
         param.setTransportType(transportType);
         return param;
