@@ -139,7 +139,7 @@ public class DetailWayBillImpl {
                                 String key = matcher.group(1);
                                 String value = map.get(key);
                                 if (!StringUtils.isEmpty(key) && value != null) {
-                                    String temp = "\\{\\{" + key + "\\}\\}";
+                                    String temp = Pattern.quote("{{" + key + "}}");
                                     if (!StringUtils.isEmpty(tmp)) {
                                         // quoteReplacement keeps '$' and '\' in values literal.
                                         // Without it, "$5" would be read as a group reference.
