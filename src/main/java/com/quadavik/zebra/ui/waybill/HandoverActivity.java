@@ -64,6 +64,14 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
      */
     private int mNextRequestPage;
     private int selectDatePosition;
+    /**
+     * Date range of the last page-1 request. Load-more pages reuse it so page offsets stay stable.
+     */
+    private WaybillParam mPageParam;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
 
     @Override
     public int getLayoutId() {
@@ -110,9 +118,14 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
     }
 
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        mImpl.searchSheetList(1, 10, calculateDate());
+        mPageParam = calculateDate();
+        mImpl.searchSheetList(1, 10, mPageParam);
     }
 
     @Override
@@ -122,7 +135,21 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
 
     @Override
     public void onLoadMoreRequested() {
-        mImpl.searchSheetList(mNextRequestPage, 10, calculateDate());
+        mLoadingMore = true;
+        mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     @OnClick(R.id.handover_sure_btn)
@@ -202,6 +229,9 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
 
     @Override
     public void wayBillManageList(List<SheetDetail> detailList, int totalPage) {
+        if (startPendingRefresh()) {
+            return;
+        }
         boolean isRefresh = mNextRequestPage == 1;
         if (isRefresh) {
             mAdapter.setNewData(detailList);
@@ -222,14 +252,28 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
 
     @Override
     public void wayBillManageEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh(mSwipeRefresh);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon, null));
     }
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         closeRefresh(mSwipeRefresh);
         mAdapter.setEnableLoadMore(true);
         mAdapter.setNewData(null);
