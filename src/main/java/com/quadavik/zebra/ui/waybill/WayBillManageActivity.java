@@ -59,6 +59,14 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
      * handover screen receives it.
      */
     private int selectDatePosition;
+    /**
+     * Date range of the last page-1 request. Load-more pages reuse it so page offsets stay stable.
+     */
+    private WaybillParam mPageParam;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
 
     @Override
     public void beforeInitView() {
@@ -105,8 +113,8 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
      * @param validity 有效时间，单位是小时
      */
     private WaybillParam calculateDate(int validity) {
-        // The window is recomputed on every call, so each load-more page is queried against a
-        // range ending at the current time. With validity 72 the range starts 72 hours before now.
+        // The window is recomputed on every call and ends at the current time. Load-more pages
+        // reuse the range of the page-1 request. With validity 72 the range starts 72 hours before now.
         currentTime = TimeTool.getCurTimeString();
         oldTime = TimeTool.getOldTime(validity);
 
@@ -137,6 +145,11 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void loadData(int page, int pageSize, WaybillParam param) {
+        mPageParam = param;
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // Resetting the page to 1 makes the next response replace the list instead of appending to
         // it. Load-more stays off until that response arrives, so no later page is requested at
         // the same time.
@@ -171,6 +184,9 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void wayBillManageList(List<SheetDetail> detailList, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the adapter data. Later pages are appended, and an empty later page adds
         // nothing.
         isRefresh = mNextRequestPage == 1;
@@ -205,16 +221,30 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void wayBillManageEmptyList() {
-        // The presenter routes both a null and an empty result here. The current list is cleared
-        // and the empty icon is shown.
+        if (startPendingRefresh()) {
+            return;
+        }
+        // The presenter routes both a null and an empty result here. A later page ends load more;
+        // on page 1 the current list is cleared and the empty icon is shown.
         closeRefresh(mSwipeRefresh);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon, null));
     }
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         // After a failed refresh, load-more is turned back on. The list is cleared and the
         // connection-error icon is shown.
         if (isRefresh) {
@@ -234,25 +264,39 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        // Each case uses the same hours as onItemSelected. An index outside 0..4 sends no request.
+        mLoadingMore = true;
+        // Each case reuses the range of the page-1 request. An index outside 0..4 sends no request.
         switch (selectDatePosition) {
             case 0:
-                mImpl.searchSheetList(mNextRequestPage, 10, calculateDate(72));
+                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
                 break;
             case 1:
-                mImpl.searchSheetList(mNextRequestPage, 10, calculateDate(24 * 7));
+                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
                 break;
             case 2:
-                mImpl.searchSheetList(mNextRequestPage, 10, calculateDate(24 * 15));
+                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
                 break;
             case 3:
-                mImpl.searchSheetList(mNextRequestPage, 10, calculateDate(24 * 30));
+                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
                 break;
             case 4:
-                mImpl.searchSheetList(mNextRequestPage, 10, calculateDate(24 * 90));
+                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
                 break;
         }
 
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData(1, 10, mPageParam);
+        return true;
     }
 
     @Override
