@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.webcontainer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -65,14 +66,14 @@ public class WebViewH5Activity extends BaseScanActivity {
         WebSettings webSettings = mWebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT > 21) {// Android 默认禁用了 Http 和 Https 混杂模式，故需要开启
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (android.os.Build.VERSION.SDK_INT > 21) {// Android 默认禁用了 Http 和 Https 混杂模式，故开启兼容模式（仅允许图片等被动内容）
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);//解决图片不显示
 
         String userAgentStr = webSettings.getUserAgentString();
         webSettings.setUserAgentString(userAgentStr + " kj-bm/23.53.589.4");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         XWebViewClient client = new XWebViewClient(mWebview){
@@ -130,6 +131,15 @@ public class WebViewH5Activity extends BaseScanActivity {
         refresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mWebview != null) {
+            mWebview.resumeTimers();
+            mWebview.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onScannerCallback(String qrCode) {
@@ -168,6 +178,10 @@ public class WebViewH5Activity extends BaseScanActivity {
                     @Override
                     public void onAction(@NonNull List<String> permissions) {
                         Toast.makeText(WebViewH5Activity.this, getString(R.string.refuse_permission_prompt), Toast.LENGTH_SHORT).show();
+                        if (jsCallback != null) {
+                            jsCallback.onCallBack(null);
+                            jsCallback = null;
+                        }
                     }
                 })
                 .start();
