@@ -125,13 +125,16 @@ public class UnzipFileManager {
                     // 创建该文件
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
-                    // 创建一个缓冲区
-                    int numread;
-                    byte[] buf = new byte[BUFFER];
-                    while ((numread = inZip.read(buf)) > 0) {
-                        fos.write(buf, 0, numread);
+                    try {
+                        // 创建一个缓冲区
+                        int numread;
+                        byte[] buf = new byte[BUFFER];
+                        while ((numread = inZip.read(buf)) > 0) {
+                            fos.write(buf, 0, numread);
+                        }
+                    } finally {
+                        fos.close();// 关闭文件流
                     }
-                    fos.close();// 关闭文件流
                 }
             }
         }
