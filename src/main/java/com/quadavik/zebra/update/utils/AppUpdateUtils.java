@@ -275,7 +275,7 @@ public class AppUpdateUtils {
         String fileAbsPath = WWW_PATH(context) + "/views/manifest.json";
         if (FileUtils.isFileExists(fileAbsPath)) {
             JSONObject jsonObject = JSONObject.parseObject(getJson(fileAbsPath));
-            String versionName = jsonObject.getString("version");
+            String versionName = jsonObject == null ? null : jsonObject.getString("version");
             if (!StringUtils.isEmpty(versionName)) {
                 return getVersionCode(versionName);
             }
