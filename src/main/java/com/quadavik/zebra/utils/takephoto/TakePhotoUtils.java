@@ -133,7 +133,17 @@ public class TakePhotoUtils {
         }
         File file = createFile(activity);
         try {
-            copy(activity.getContentResolver().openInputStream(uri), new FileOutputStream(file));
+            InputStream in = activity.getContentResolver().openInputStream(uri);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                if (in != null) {
+                    in.close();
+                }
+                throw e;
+            }
+            copy(in, out);
             callback.onCallback(file.getAbsolutePath(), toBase64(new FileInputStream(file)));
         } catch (IOException | SecurityException e) {
             MLog.e(TAG, "didPickPhoto() " + e.getMessage());
