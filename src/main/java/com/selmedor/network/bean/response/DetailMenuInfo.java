@@ -56,6 +56,11 @@ public class DetailMenuInfo implements Parcelable {
         return this.getMenuRout().equals(detailMenuInfo.getMenuRout());
     }
 
+    @Override
+    public int hashCode() {
+        return menuRout == null ? 0 : menuRout.hashCode();
+    }
+
     public String getMenuRout() {
         return menuRout;
     }
