@@ -23,6 +23,7 @@ import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.ReceivedSimplifySheetDetail;
 import com.selmedor.network.bean.response.SheetDetail;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,10 +219,10 @@ public class SigningDetailPaymentActivity extends BaseActivity implements Signin
                 mSigningGoodsStatus.setText("送货进仓");
         }
 
-        // The total is the pay-on-pickup fee plus the collected goods payment, shown as a double:
-        // 30 + 100 displays "130.0".
-        double payment = detail.getPickPayFee() + detail.getCod();
-        mPaymentNumber.setText(String.valueOf(payment));
+        // The total is the decimal sum of the pay-on-pickup fee and the collected goods payment:
+        // 30.0 + 100.0 displays "130.0".
+        BigDecimal payment = BigDecimal.valueOf(detail.getPickPayFee()).add(BigDecimal.valueOf(detail.getCod()));
+        mPaymentNumber.setText(payment.toPlainString());
         StringBuilder detailText = new StringBuilder();
         detailText.append("(").append("到付：").append(detail.getPickPayFee()).append(" + ")
                 .append("代收货款：").append(detail.getCod()).append(")");
