@@ -96,6 +96,13 @@ public class DisputeKindsTest extends DisputeFlow {
         waitForToast("请选择路由信息！");
         pick(line, R.id.dispute_route_info, null, "杭州西湖网点-杭州滨江网点");
         assertEquals("杭州西湖网点-杭州滨江网点", text(line, R.id.dispute_route_info));
+        // another destination drops the route picked for the first one
+        pick(line, R.id.dispute_intent_website_info, "宁波", "宁波江北网点");
+        assertEquals("", text(line, R.id.dispute_route_info));
+        click(line, R.id.dispute_positive_btn);
+        waitForToast("请选择路由信息！");
+        pick(line, R.id.dispute_intent_website_info, "滨江", "杭州滨江网点");
+        pick(line, R.id.dispute_route_info, null, "杭州西湖网点-杭州滨江网点");
         submitConfirmed(line);
     }
 

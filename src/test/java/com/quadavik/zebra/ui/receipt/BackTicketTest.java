@@ -21,6 +21,7 @@ import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.main.MainActivity;
 import com.quadavik.zebra.ui.mine.SwitchWebsiteActivity;
 import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
+import com.selmedor.network.bean.request.SendBackTicketParam;
 import com.selmedor.network.bean.response.BackTicketSimplifySheetItem;
 import com.selmedor.network.bean.response.MultiPage;
 import com.selmedor.network.biz.BackTicketBiz;
@@ -124,6 +125,38 @@ public class BackTicketTest extends ReceiptTestBase {
         assertEquals("9121", ticket.getId());
         assertEquals(1, ticket.getBackTicketPhotos().size());
         assertArrayEquals(photo, SigningTest.fetch(ticket.getBackTicketPhotos().get(0)));
+    }
+
+    @Test
+    public void aSentRowShowsOnlyItsOwnPhotos() {
+        Activity post = open(openJump(loginAs(OPERATOR, PASSWORD)), R.id.receipt_post_container, ReceiptPostActivity.class);
+        CommonFragment sentTab = showTab(post, 1);
+        RecyclerView sent = waitForRows(sentTab, 1);
+        assertEquals(View.VISIBLE, inRow(sent, 0, R.id.receipt_img_info1).getVisibility());
+        // a ticket without photos is sent back elsewhere; the refreshed list shows it first
+        SendBackTicketParam param = new SendBackTicketParam();
+        param.setOldSheetNo(TO_SEND);
+        param.setNewSheetNo("51234567890124");
+        AtomicReference<String> answer = new AtomicReference<>();
+        BackTicketBiz.sendBackTicket(param, new Callback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                answer.set("sent");
+            }
+
+            @Override
+            public void onFailure(ResponseException e) {
+                answer.set(e.getInfo());
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        assertEquals("sent", answer.get());
+        pull(sentTab);
+        waitForRows(sentTab, 2);
+        assertEquals(TO_SEND, rowText(sent, 0, R.id.waybill_number));
+        assertEquals(View.GONE, inRow(sent, 0, R.id.receipt_img_info).getVisibility());
+        assertEquals(View.GONE, inRow(sent, 0, R.id.receipt_img_info1).getVisibility());
+        assertEquals(View.VISIBLE, inRow(sent, 1, R.id.receipt_img_info1).getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quadavik.zebra.ui.receipt;
 import static com.quadavik.zebra.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,23 @@ public class SigningTest extends ReceiptTestBase {
         assertEquals(View.GONE, inRow(signed, 0, R.id.positive_receipt_btn).getVisibility());
         pull(toSign);
         waitForRows(toSign, 10);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedSignsNothing() throws Exception {
+        RecyclerView list = waitForRows(showTab(openSigning(), 0), 10);
+        // the paid sheet goes straight to signing
+        clickInRow(list, 2, R.id.positive_receipt_btn);
+        Activity sign = driver.follow();
+        assertTrue(sign instanceof SigningDetailActivity);
+        waitFor(() -> "90000000009003".equals(text(sign, R.id.signing_detail_order)));
+        type(sign, R.id.signing_edit_name, "孙一");
+        pickPhoto(sign, R.id.signing_add_pic_view, new byte[]{1, 2, 3});
+        // the object store can't be reached: the upload fails after its few retries
+        server.stop();
+        click(sign, R.id.signing_confirm_btn);
+        waitForToast("图片上传失败");
+        assertFalse(sign.isFinishing());
     }
 
     @Test

@@ -229,6 +229,9 @@ public class UpdateTest extends AppTest {
         assertTrue(h5Version("1.0.10") < h5Version("1.1"));
         assertEquals(h5Version("1.1"), h5Version("1.1.0"));
         assertTrue(h5Version("1.99.99") < h5Version("2.0.0"));
+        // an empty manifest has no version
+        Files.write(new File(app.getFilesDir(), "www/views/manifest.json").toPath(), new byte[0]);
+        assertEquals(0, AppUpdateUtils.getH5Version(app));
     }
 
     /** The number the update check sends for a bundle whose manifest holds the version name. */

@@ -60,6 +60,13 @@ public class WaybillListTest extends WaybillAppTest {
         RecyclerView list = manage.findViewById(R.id.waybill_manage_rcv);
         waitFor(() -> sheetNos(list).size() == 10);
         server.stop();
+        // a next page that fails keeps the rows shown and offers to ask again
+        waitFor(() -> {
+            scrollToEnd(list);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(10);
+            return footer != null && "加载失败，请点我重试".equals(((TextView) footer.itemView).getText().toString());
+        });
+        assertEquals(10, sheetNos(list).size());
         pullToRefresh(manage.findViewById(R.id.waybill_manage_swipe));
         waitFor(() -> sheetNos(list).isEmpty() && list.getChildCount() == 1);
         ImageView icon = list.getChildAt(0).findViewById(R.id.empty_image);

@@ -180,6 +180,9 @@ public class JSBridgeTest extends AppTest {
 
         assertEquals("-1", page.ask("print", "[\"not a template\"]"));
         waitForToast("打印模板解析失败");
+        // a template that is not a JSON array answers -1 too
+        assertEquals("-1", page.ask("print", "not json"));
+        assertEquals("-1", page.ask("print", ""));
     }
 
     @Test
