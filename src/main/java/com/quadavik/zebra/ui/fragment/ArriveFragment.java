@@ -39,6 +39,10 @@ public class ArriveFragment extends CommonFragment implements
      * 是否是刷新操作
      */
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     /**
      * 记录下次请求哪页的数据,分页请求的起始页
      */
@@ -110,6 +114,10 @@ public class ArriveFragment extends CommonFragment implements
      * scrolling cannot request page 2 while page 1 is still loading. arriveList turns it back on.
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
@@ -189,6 +197,9 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void arriveList(List<ShiftInfo> list, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list and later pages append. The size 10 checked below must match
         // the page size requested in loadData and onLoadMoreRequested.
         isRefresh = mNextRequestPage == 1;
@@ -220,7 +231,14 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void arriveEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         // The list is cleared first so that the empty icon replaces rows from any earlier load.
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
@@ -228,8 +246,15 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
         MLog.e(TAG, msg);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -241,7 +266,21 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getArriveShiftList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     /**
