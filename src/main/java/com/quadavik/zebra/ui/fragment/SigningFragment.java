@@ -26,6 +26,10 @@ public class SigningFragment extends CommonFragment implements
     private SigningAdapter mAdapter;
     private int pageState;
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     private int mNextRequestPage;
 
     public static SigningFragment getInstance(int type, int state, ArrayList<String> buttonList) {
@@ -74,6 +78,10 @@ public class SigningFragment extends CommonFragment implements
      * 获取最新数据
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // A refresh restarts at page 1 with load-more off, so no later page is requested while the
         // first is pending.
         isRefresh = true;
@@ -122,6 +130,9 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void signingList(List<PickupSimplifySheetItem> data, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list; a later page is appended.
         isRefresh = mNextRequestPage == 1;
         int size = data.size();
@@ -151,7 +162,14 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void signingEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
@@ -167,8 +185,15 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -180,8 +205,22 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         // Uses mNextRequestPage, which was already advanced by the previous signingList call.
         mImpl.getPickupSheetList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     @Override
