@@ -27,6 +27,10 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
     private int pageState;
     private int mNextRequestPage;
     private boolean isRefresh;
+    // A load-more request is awaiting its response
+    private boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    private boolean mRefreshPending;
     /**
      * The bundle keys must match those read in beforeInitView.
      */
@@ -70,6 +74,10 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
     }
 
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // A refresh restarts at page 1 and turns load-more off, so a scroll cannot request a stale
         // next page while the first page is loading.
         isRefresh = true;
@@ -106,6 +114,9 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
 
     @Override
     public void receiptPostList(List<BackTicketSimplifySheetItem> list, int totalPage) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Only the answer for page 1 replaces the list; later pages are appended.
         isRefresh = mNextRequestPage == 1;
         int size = list.size();
@@ -144,15 +155,29 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
 
     @Override
     public void receiptPostEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
 
     @Override
     public void showErrorMessage(String info) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, info);
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -164,7 +189,21 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getBackTicketSheetList(mNextRequestPage, 10, pageState);
+    }
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    private boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData();
+        return true;
     }
 
     @Override
