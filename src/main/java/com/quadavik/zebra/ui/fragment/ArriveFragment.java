@@ -39,10 +39,6 @@ public class ArriveFragment extends CommonFragment implements
      * 是否是刷新操作
      */
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
     /**
      * 记录下次请求哪页的数据,分页请求的起始页
      */
@@ -268,19 +264,6 @@ public class ArriveFragment extends CommonFragment implements
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         mImpl.getArriveShiftList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) {
-            return false;
-        }
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     /**

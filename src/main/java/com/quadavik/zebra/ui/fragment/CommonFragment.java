@@ -34,6 +34,10 @@ public abstract class CommonFragment extends BaseFragment implements SwipeRefres
     @BindView(R.id.create_shipping_car)
     Button mCreateBtn;
     protected ArrayList<String> mButtonList;
+    // A load-more request is awaiting its response
+    protected boolean mLoadingMore;
+    // A reload was asked for while a load-more request was awaiting its response
+    protected boolean mRefreshPending;
 
     /**
      * This reads fragmentPageType, so subclasses must set it before initView runs. Each type pairs
@@ -102,6 +106,19 @@ public abstract class CommonFragment extends BaseFragment implements SwipeRefres
      * Called on pull-to-refresh. The subclasses here reload from page 1.
      */
     protected abstract void refreshListener();
+
+    /**
+     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
+     */
+    protected boolean startPendingRefresh() {
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        refreshListener();
+        return true;
+    }
 
     /**
      * 显示刷新

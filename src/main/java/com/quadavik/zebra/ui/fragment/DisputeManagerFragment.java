@@ -44,10 +44,6 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
      * 刷新
      */
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
 
     public static DisputeManagerFragment getInstance(int pageType, int pageState, ArrayList<String> operationData) {
 
@@ -230,19 +226,6 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
         mLoadingMore = true;
         // This uses the page number already advanced by the previous successful load.
         mImpl.getDisputeManagerList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) {
-            return false;
-        }
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     @Override

@@ -40,10 +40,6 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
     private int auditState = 2;
     // 刷新标记
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
     private ModifyWaybillAdapter mAdapter;
     private ModifyWaybillImpl mImpl;
 
@@ -191,17 +187,6 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
         // Uses the page number advanced by the last successful response.
         mLoadingMore = true;
         mImpl.searchAuditSheetList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) return false;
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     @Override

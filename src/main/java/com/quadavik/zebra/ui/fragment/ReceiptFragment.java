@@ -25,10 +25,6 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
     private int pageState;
     private int mNextRequestPage;
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
 
     /**
      * The bundle keys must match those read in beforeInitView.
@@ -184,19 +180,6 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         mImpl.getSignSheetList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) {
-            return false;
-        }
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     @Override

@@ -27,10 +27,6 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
     private int pageState;
     private int mNextRequestPage;
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
     /**
      * The bundle keys must match those read in beforeInitView.
      */
@@ -191,19 +187,6 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         mImpl.getBackTicketSheetList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) {
-            return false;
-        }
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     @Override

@@ -28,10 +28,6 @@ public class ShippingFragment extends CommonFragment implements
     private int pageState;
     private String shiftId;
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
     private int mNextRequestPage;
 
     public static ShippingFragment getInstance(int type, int state, ArrayList<String> buttonList) {
@@ -234,19 +230,6 @@ public class ShippingFragment extends CommonFragment implements
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) {
-            return false;
-        }
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     @Override

@@ -26,10 +26,6 @@ public class SigningFragment extends CommonFragment implements
     private SigningAdapter mAdapter;
     private int pageState;
     private boolean isRefresh;
-    // A load-more request is awaiting its response
-    private boolean mLoadingMore;
-    // A reload was asked for while a load-more request was awaiting its response
-    private boolean mRefreshPending;
     private int mNextRequestPage;
 
     public static SigningFragment getInstance(int type, int state, ArrayList<String> buttonList) {
@@ -208,19 +204,6 @@ public class SigningFragment extends CommonFragment implements
         mLoadingMore = true;
         // Uses mNextRequestPage, which was already advanced by the previous signingList call.
         mImpl.getPickupSheetList(mNextRequestPage, 10, pageState);
-    }
-
-    /**
-     * Drops a load-more response that arrived after a reload was asked for, and starts that reload.
-     */
-    private boolean startPendingRefresh() {
-        mLoadingMore = false;
-        if (!mRefreshPending) {
-            return false;
-        }
-        mRefreshPending = false;
-        loadData();
-        return true;
     }
 
     @Override
