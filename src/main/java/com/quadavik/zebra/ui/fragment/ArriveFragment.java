@@ -110,6 +110,10 @@ public class ArriveFragment extends CommonFragment implements
      * scrolling cannot request page 2 while page 1 is still loading. arriveList turns it back on.
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
@@ -189,6 +193,9 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void arriveList(List<ShiftInfo> list, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list and later pages append. The size 10 checked below must match
         // the page size requested in loadData and onLoadMoreRequested.
         isRefresh = mNextRequestPage == 1;
@@ -220,7 +227,14 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void arriveEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         // The list is cleared first so that the empty icon replaces rows from any earlier load.
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
@@ -228,8 +242,15 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
         MLog.e(TAG, msg);
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -241,6 +262,7 @@ public class ArriveFragment extends CommonFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getArriveShiftList(mNextRequestPage, 10, pageState);
     }
 

@@ -105,6 +105,10 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
      * first page arrives.
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
@@ -169,6 +173,9 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
 
     @Override
     public void deliveryList(List<DeliveryItem> deliveryItemList, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list and later pages append. The size 10 below must match the page
         // size requested.
         isRefresh = mNextRequestPage == 1;
@@ -199,15 +206,29 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
 
     @Override
     public void deliveryEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -240,6 +261,7 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
     }
 

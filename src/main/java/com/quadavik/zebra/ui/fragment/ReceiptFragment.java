@@ -64,6 +64,10 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
     }
 
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // A refresh restarts at page 1 and turns load-more off, so a scroll cannot request a stale
         // next page while the first page is loading.
         isRefresh = true;
@@ -98,6 +102,9 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
 
     @Override
     public void receiptList(List<BackTicketSimplifySheetItem> list, int totalPage) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Only the answer for page 1 replaces the list; later pages are appended.
         isRefresh = mNextRequestPage == 1;
         int size = list.size();
@@ -128,7 +135,14 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
 
     @Override
     public void receiptEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
@@ -144,8 +158,15 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
 
     @Override
     public void showErrorMessage(String info) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, info);
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -157,6 +178,7 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         mImpl.getSignSheetList(mNextRequestPage, 10, pageState);
     }
 

@@ -74,6 +74,10 @@ public class SigningFragment extends CommonFragment implements
      * 获取最新数据
      */
     private void loadData() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+            return;
+        }
         // A refresh restarts at page 1 with load-more off, so no later page is requested while the
         // first is pending.
         isRefresh = true;
@@ -122,6 +126,9 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void signingList(List<PickupSimplifySheetItem> data, int totalPages) {
+        if (startPendingRefresh()) {
+            return;
+        }
         // Page 1 replaces the list; a later page is appended.
         isRefresh = mNextRequestPage == 1;
         int size = data.size();
@@ -151,7 +158,14 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void signingEmptyList() {
+        if (startPendingRefresh()) {
+            return;
+        }
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreEnd(false);
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.empty_view_icon));
     }
@@ -167,8 +181,15 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void showErrorMessage(String msg) {
+        if (startPendingRefresh()) {
+            return;
+        }
         MLog.e(TAG, msg);
         closeRefresh();
+        if (mNextRequestPage > 1) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.setNewData(null);
         mAdapter.setEmptyView(getEmptyView(R.mipmap.error_connect_icon));
     }
@@ -180,6 +201,7 @@ public class SigningFragment extends CommonFragment implements
 
     @Override
     public void onLoadMoreRequested() {
+        mLoadingMore = true;
         // Uses mNextRequestPage, which was already advanced by the previous signingList call.
         mImpl.getPickupSheetList(mNextRequestPage, 10, pageState);
     }
