@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.BackTicketSimplifySheetItem;
 
@@ -61,10 +62,10 @@ public class ReceiptAdapter extends BaseQuickAdapter<BackTicketSimplifySheetItem
         // Type 60 shows the upload view with the sheet number, and type 70 the receiving view with
         // the new sheet number. Other types set neither the number nor the button.
         switch (mType) {
-            case 60:
+            case Constants.RECEIPT_POST_TYPE:
                 setReceiptPostData(holder, item);
                 break;
-            case 70:
+            case Constants.RECEIPT_TYPE:
                 setReceiptData(holder, item);
                 break;
             default:

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
 import com.selmedor.network.bean.response.ShiftInfo;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class TransportAdapter extends BaseQuickAdapter<ShiftInfo, BaseViewHolder
         // For any other mType, the arrival area and goods line are left as the reused view last
         // had them.
         switch (mType){
-            case  10://待发车
+            case  Constants.SHIPPING_TYPE://待发车
                 helper.setText(R.id.arrive_car_area, TextUtils.isEmpty(item.getArriveBranchName()) ? "" : item.getArriveBranchName());
                 // Example: 3 sheets, 12 pieces and 5 scanned give "票数：3票  件数：12件  出发已扫：5件".
                 helper.setText(R.id.car_goods_info,"票数：" + item.getTotalSheetCount()+"票"
@@ -53,7 +54,7 @@ public class TransportAdapter extends BaseQuickAdapter<ShiftInfo, BaseViewHolder
                             +"件  出发已扫："+item.getTotalSendScanGoodsCount()+"件");
                     setShippingData(helper, item);
                 break;
-            case  20://待到达
+            case  Constants.ARRIVE_TYPE://待到达
                 helper.setText(R.id.arrive_car_area, TextUtils.isEmpty(item.getToBranchName()) ? "" : item.getToBranchName());
                 helper.setText(R.id.car_goods_info,"票数：" + item.getTotalSheetCount()+"票"
                         +"  件数："+ item.getTotalSendGoodsCount()

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseFragment;
+import com.quadavik.zebra.constant.Constants;
 
 import java.util.ArrayList;
 
@@ -47,19 +48,19 @@ public abstract class CommonFragment extends BaseFragment implements SwipeRefres
     @Override
     protected void initView() {
         switch (fragmentPageType) {
-            case 10:
+            case Constants.SHIPPING_TYPE:
                 showBottomButton("saveLoad", getString(R.string.create_shipping));
                 break;
-            case 30:
+            case Constants.DELIVERY_TYPE:
                 showBottomButton("saveDeliveryShift", getString(R.string.create_delivery));
                 break;
-            case 50:
+            case Constants.SIGNING_TYPE:
                 showBottomButton("scanSign", getString(R.string.search_signing_order));
                 break;
             case 90:
                 showBottomButton("saveDispute", getString(R.string.initiate_dispute));
                 break;
-            case 60:
+            case Constants.RECEIPT_POST_TYPE:
                 showBottomButton("sendBackTicket", getString(R.string.receipt_post));
                 break;
             default:
@@ -173,17 +174,17 @@ public abstract class CommonFragment extends BaseFragment implements SwipeRefres
     public void onClick(View view) {
         if (view.getId() == R.id.create_shipping_car) {
             switch (fragmentPageType) {
-                case 10:
-                case 30:
+                case Constants.SHIPPING_TYPE:
+                case Constants.DELIVERY_TYPE:
                     createShippingCar();
                     break;
-                case 50:
+                case Constants.SIGNING_TYPE:
                     searchBySheetNo();
                     break;
                 case 90:
                     inititateDispute();
                     break;
-                case 60:
+                case Constants.RECEIPT_POST_TYPE:
                     sendBackSheet();
                     break;
                 default:

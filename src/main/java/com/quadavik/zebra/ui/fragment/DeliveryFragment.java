@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DeliveryAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.transport.CreateDeliveryActivity;
 import com.quadavik.zebra.ui.transport.CreateDeliveryDetailActivity;
 import com.quadavik.zebra.ui.transport.DeliveryDetailActivity;
@@ -78,7 +79,7 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
             // button.
             if (pageState == 0) {
 //                创建发车
-                fragmentPageType = 30;
+                fragmentPageType = Constants.DELIVERY_TYPE;
             }
         }
     }

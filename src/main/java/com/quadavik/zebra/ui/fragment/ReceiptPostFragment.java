@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.ReceiptAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.receipt.ReceiptPostDetailActivity;
 import com.quadavik.zebra.ui.receipt.SendBackSheetActivity;
 import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
@@ -49,7 +50,7 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
             // Only the pageState 0 list sets fragmentPageType; other states keep the inherited
             // value.
             if (pageState == 0) {
-                fragmentPageType = 60;
+                fragmentPageType = Constants.RECEIPT_POST_TYPE;
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.TransportAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.transport.CreateShippingActivity;
 import com.quadavik.zebra.ui.transport.ShippingDetailActivity;
 import com.quadavik.zebra.utils.MLog;
@@ -50,7 +51,7 @@ public class ShippingFragment extends CommonFragment implements
             // Only page state 0 sets fragmentPageType to 10; other states keep whatever value it
             // already holds.
             if (pageState == 0) {
-                fragmentPageType = 10;
+                fragmentPageType = Constants.SHIPPING_TYPE;
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.SigningAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.receipt.SigningDetailActivity;
 import com.quadavik.zebra.ui.receipt.SigningDetailPaymentActivity;
 import com.quadavik.zebra.ui.search.SearchActivity;
@@ -45,7 +46,7 @@ public class SigningFragment extends CommonFragment implements
             // Only page state 0 sets fragmentPageType to 50, the same value searchBySheetNo passes
             // as page_type.
             if (pageState == 0) {
-                fragmentPageType = 50;
+                fragmentPageType = Constants.SIGNING_TYPE;
             }
         }
     }
@@ -90,7 +91,7 @@ public class SigningFragment extends CommonFragment implements
     @Override
     protected void searchBySheetNo() {
         Bundle bundle = new Bundle();
-        bundle.putInt("page_type", 50);
+        bundle.putInt("page_type", Constants.SIGNING_TYPE);
         startActivity(SearchActivity.class, bundle);
     }
 

@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.mine;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.fragment.ModifyWaybillFragment;
 
@@ -40,7 +41,7 @@ public class ModifyWaybillActivity extends BaseTabActivity {
 
     @Override
     protected void initTabLayout() {
-        initPageType(80);
+        initPageType(Constants.MODIFY_SHEET_TYPE);
         setmTitles(mTitles);
         // Opens on the first tab, pending review.
         setInitChooseTab(0);

@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.receipt;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.fragment.ReceiptFragment;
 
@@ -32,7 +33,7 @@ public class ReceiptActivity extends BaseTabActivity {
      */
     @Override
     protected void initTabLayout() {
-        initPageType(70);
+        initPageType(Constants.RECEIPT_TYPE);
         setmTitles(mTitles);
         setInitChooseTab(0);
     }

@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.receipt;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.fragment.ReceiptPostFragment;
 
@@ -29,7 +30,7 @@ public class ReceiptPostActivity extends BaseTabActivity {
      */
     @Override
     protected void initTabLayout() {
-        initPageType(60);
+        initPageType(Constants.RECEIPT_POST_TYPE);
         setmTitles(mTitles);
         setInitChooseTab(0);
     }

@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.receipt;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.fragment.SigningFragment;
 
@@ -41,7 +42,7 @@ public class SigningActivity extends BaseTabActivity {
 
     @Override
     protected void initTabLayout() {
-        initPageType(50);
+        initPageType(Constants.SIGNING_TYPE);
         setmTitles(mTitles);
         // Opens on the first title.
         setInitChooseTab(0);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.manager.OSSManager;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
@@ -157,7 +158,7 @@ public class SigningDetailActivity extends BaseActivity implements SigningDetail
 
         // The "previous page" button is shown only when the page_type extra is 40. Otherwise it
         // stays in the layout's default state.
-        if (pageType == 40) {
+        if (pageType == Constants.PAYMENT_TYPE) {
             // 显示上一页按钮
             mSigningPrevBtn.setVisibility(View.VISIBLE);
         }

@@ -19,6 +19,7 @@ import com.quadavik.zebra.adapter.PaymentAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
 import com.quadavik.zebra.bean.PaymentMethod;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.ReceivedSimplifySheetDetail;
 import com.selmedor.network.bean.response.SheetDetail;
@@ -155,7 +156,7 @@ public class SigningDetailPaymentActivity extends BaseActivity implements Signin
                 Bundle bundle = new Bundle();
                 bundle.putString("sheet_id", sheetId);
                 bundle.putInt("payment_method", mPaymentMethod);
-                bundle.putInt("page_type", 40);
+                bundle.putInt("page_type", Constants.PAYMENT_TYPE);
                 intent.putExtras(bundle);
                 // SUCCESS_RESULT serves as the request code here, and onActivityResult matches it
                 // against requestCode.

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseScanActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.dispute.DetailDisputeTypeActivity;
 import com.quadavik.zebra.ui.receipt.SigningDetailActivity;
 import com.quadavik.zebra.ui.receipt.SigningDetailPaymentActivity;
@@ -72,7 +73,7 @@ public class SearchActivity extends BaseScanActivity implements TextWatcher, Sea
         // page_type 50 searches pickup sheets for signing and 90 searches waybills for a dispute.
         // Anything else, including 0 when the extra is absent, opens waybill detail.
         if (getIntent() != null) mPageType = getIntent().getIntExtra("page_type", 0);
-        if (mPageType == 50) {
+        if (mPageType == Constants.SIGNING_TYPE) {
             mSubmitBtn.setText(getString(R.string.signing_to));
         } else if (mPageType == 90) {
             mSearchTitle.setText(getString(R.string.dispute_initiate));
@@ -125,7 +126,7 @@ public class SearchActivity extends BaseScanActivity implements TextWatcher, Sea
 
     private void startDetailActivity(String number) {
         // Page 50 calls scanListPickupSheet; every other page calls getDetailBySheetNo.
-        if (mPageType == 50) {
+        if (mPageType == Constants.SIGNING_TYPE) {
             showLoadingDialog();
             mImpl.scanListPickupSheet(number);
         }else {

@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.transport;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.ArriveFragment;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 
@@ -24,7 +25,7 @@ public class ArriveActivity extends BaseTabActivity {
     protected void initTabLayout() {
         // 20 is the arrive page type, the same value ArriveDetailActivity passes as "page_type" to
         // the activities it opens.
-        initPageType(20);
+        initPageType(Constants.ARRIVE_TYPE);
         setmTitles(mTitles);
         // Tab positions follow mTitles order, so 0 opens "未到达".
         setInitChooseTab(0);

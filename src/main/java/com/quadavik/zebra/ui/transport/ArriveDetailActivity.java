@@ -16,6 +16,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.ArriveDetailAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.ShiftInfo;
 
@@ -138,7 +139,7 @@ public class ArriveDetailActivity extends BaseActivity implements ArriveDetailVi
         bundle.putString("shift_id", shiftId);
         bundle.putString("branch_id", branchId);
         //20 到达
-        bundle.putInt("page_type", 20);
+        bundle.putInt("page_type", Constants.ARRIVE_TYPE);
         startActivity(cls, bundle);
     }
 

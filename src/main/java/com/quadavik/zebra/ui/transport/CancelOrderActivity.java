@@ -21,6 +21,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.ScanOrderAdapter;
 import com.quadavik.zebra.base.BaseScanActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 
@@ -73,7 +74,7 @@ public class CancelOrderActivity extends BaseScanActivity implements ScanOrderVi
             deliveryTaskId = getIntent().getStringExtra("deliveryTaskId");
             branchId = getIntent().getStringExtra("branch_id");
         }
-        if (pageType == 20) {
+        if (pageType == Constants.ARRIVE_TYPE) {
             initTitleBar(titleBarView, getString(R.string.cancel_unloading), 1, false);
         } else {
             initTitleBar(titleBarView, getString(R.string.cancel_order), 1, false);
@@ -126,17 +127,17 @@ public class CancelOrderActivity extends BaseScanActivity implements ScanOrderVi
                 // Page type picks the request: 10 cancels send scans, 20 cancels arrive scans, 30
                 // unloads by delivery task id instead of shift and branch.
                 switch (pageType) {
-                    case 10: {
+                    case Constants.SHIPPING_TYPE: {
                         showLoadingDialog();
                         mImpl.cancelSendScan(shiftId, branchId, mCancelList);
                         break;
                     }
-                    case 20: {
+                    case Constants.ARRIVE_TYPE: {
                         showLoadingDialog();
                         mImpl.cancelArriveScan(shiftId, branchId, mCancelList);
                         break;
                     }
-                    case 30: {
+                    case Constants.DELIVERY_TYPE: {
                         showLoadingDialog();
                         mImpl.unLoadDelivery(deliveryTaskId, mCancelList);
                         break;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.transport.search.SearchPlateActivity;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.request.SaveDeliveryShiftParam;
@@ -109,7 +110,7 @@ public class CreateDeliveryActivity extends BaseActivity implements CreateShippi
                 break;
             case R.id.delivery_plate_container:
                 Intent intent1 = new Intent();
-                intent1.putExtra("page_type", 12);
+                intent1.putExtra("page_type", Constants.CREATE_DELIVERY_SHIPPING_TYPE);
                 intent1.setClass(this, SearchPlateActivity.class);
                 startActivityForResult(intent1, REQUEST_SEARCH_PLATE);
                 break;

@@ -15,6 +15,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.CreateDeliveryDetailAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.DeliveryDetailItem;
 
@@ -122,7 +123,7 @@ public class CreateDeliveryDetailActivity extends BaseActivity implements Delive
         // Later screens get the id under deliveryTaskId, not under the task_id key that started
         // this screen.
         bundle.putString("deliveryTaskId", taskId);
-        bundle.putInt("page_type", 30);
+        bundle.putInt("page_type", Constants.DELIVERY_TYPE);
         startActivity(jumpClass, bundle);
     }
 

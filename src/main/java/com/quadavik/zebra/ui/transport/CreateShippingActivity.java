@@ -16,6 +16,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
 import com.quadavik.zebra.bean.ShiftBranchInfo;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.transport.search.SearchArriveBranchActivity;
 import com.quadavik.zebra.ui.transport.search.SearchBranchActivity;
 import com.quadavik.zebra.ui.transport.search.SearchCarlineActivity;
@@ -411,7 +412,7 @@ public class CreateShippingActivity extends BaseActivity implements CreateShippi
 
     private void selectDriverInfo() {
         Intent intent = new Intent();
-        intent.putExtra("page_type", 11); // 创建发车用
+        intent.putExtra("page_type", Constants.CREATE_SHIPPING_TYPE); // 创建发车用
         intent.putExtra("transport_type", transportType); //运输类型
         intent.setClass(this, SearchPlateActivity.class);
         startActivityForResult(intent, REQUEST_SEARCH_PLATE);
@@ -522,7 +523,7 @@ public class CreateShippingActivity extends BaseActivity implements CreateShippi
     private void jumpShippingActivity(IdInfo data) {
         Bundle bundle = new Bundle();
         // page_type 11 is the same value sent to the plate search for creating a shift.
-        bundle.putInt("page_type", 11);
+        bundle.putInt("page_type", Constants.CREATE_SHIPPING_TYPE);
         bundle.putString("shift_id", data.getId());
         bundle.putString("branch_id", data.getBranchId());
         startActivityFinish(ShippingDetailActivity.class, bundle);

@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.transport;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.fragment.DeliveryFragment;
 
@@ -24,7 +25,7 @@ public class DeliveryActivity extends BaseTabActivity {
     @Override
     protected void initTabLayout() {
         // The page type chosen here is passed to fragmentInstance for every tab.
-        initPageType(30);
+        initPageType(Constants.DELIVERY_TYPE);
         // Tab order follows this array. Index 0 is the tab selected at start.
         setmTitles(mTitles);
         setInitChooseTab(0);

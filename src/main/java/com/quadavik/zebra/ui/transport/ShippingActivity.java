@@ -2,6 +2,7 @@ package com.quadavik.zebra.ui.transport;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseTabActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 import com.quadavik.zebra.ui.fragment.ShippingFragment;
 
@@ -25,7 +26,7 @@ public class ShippingActivity extends BaseTabActivity {
     protected void initTabLayout() {
         // 10 is the load page type: TransportAdapter fills the departure rows only for it, and
         // ShippingFragment shows the create button for it on tab 0.
-        initPageType(10);
+        initPageType(Constants.SHIPPING_TYPE);
         setmTitles(mTitles);
         setInitChooseTab(0);
     }

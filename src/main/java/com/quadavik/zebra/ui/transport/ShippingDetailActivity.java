@@ -15,6 +15,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.ShippingDetailAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.ShiftInfo;
 import com.selmedor.network.biz.ShiftBiz;
@@ -158,7 +159,7 @@ public class ShippingDetailActivity extends BaseActivity {
         bundle.putString("shift_id", shiftId);
         bundle.putString("branch_id", branchId);
         //10 装车
-        bundle.putInt("page_type", 10);
+        bundle.putInt("page_type", Constants.SHIPPING_TYPE);
         startActivity(cls, bundle);
     }
 

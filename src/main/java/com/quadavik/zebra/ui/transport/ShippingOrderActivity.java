@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class ShippingOrderActivity extends CancelOrderActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        if (pageType == 20) {
+        if (pageType == Constants.ARRIVE_TYPE) {
             initTitleBar(titleBarView, getString(R.string.unloading), 1, false);
         } else {
             initTitleBar(titleBarView, getString(R.string.shipping_order), 1, false);
@@ -37,15 +38,15 @@ public class ShippingOrderActivity extends CancelOrderActivity {
             return;
         }
         switch (pageType) {
-            case 10:
+            case Constants.SHIPPING_TYPE:
                 showLoadingDialog();
                 mImpl.confirmSendScan(shiftId, branchId, mCancelList);
                 break;
-            case 20:
+            case Constants.ARRIVE_TYPE:
                 showLoadingDialog();
                 mImpl.confirmArriveScan(shiftId, branchId, mCancelList);
                 break;
-            case 30:
+            case Constants.DELIVERY_TYPE:
                 showLoadingDialog();
                 mImpl.loadDelivery(deliveryTaskId, mCancelList);
                 break;

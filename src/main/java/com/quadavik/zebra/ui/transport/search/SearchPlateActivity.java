@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.SearchPlateAdapter;
 import com.quadavik.zebra.base.BaseBlurSearchActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.selmedor.network.bean.request.SearchDeliveryDriverParam;
 import com.selmedor.network.bean.request.SearchDriverParam;
@@ -62,12 +63,12 @@ public class SearchPlateActivity extends BaseBlurSearchActivity implements
         // Only page types 12 and 11 send a request. Type 12 queries trucks at the current branch
         // through DeliveryBiz, 11 queries through ShiftBiz, and any other type leaves the list as
         // it is.
-        if (pageType == 12) {
+        if (pageType == Constants.CREATE_DELIVERY_SHIPPING_TYPE) {
             SearchDeliveryDriverParam driverParam = new SearchDeliveryDriverParam();
             driverParam.setLicensePlate(condition);
             // Always requests page 1 with 30 rows, so later matches are not listed.
             mImpl.listCurrentBranchDriverTruck(1,30,driverParam);
-        } else if (pageType == 11) {
+        } else if (pageType == Constants.CREATE_SHIPPING_TYPE) {
             SearchDriverParam driverParam = new SearchDriverParam();
             driverParam.setBlackListState(0);
             driverParam.setLicensePlate(condition);
