@@ -14,6 +14,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.MyHandoverAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.TimeTool;
 import com.quadavik.zebra.view.spinner.CustomSpinner;
@@ -87,7 +88,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         mAdapter.setOnItemClickListener(this);
         showRefresh(mSwipeRefresh);
         // The first load covers the last 72 hours, which matches spinner index 0.
-        loadData(1, 10, calculateDate(72));
+        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
     }
 
     /**
@@ -157,7 +158,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         //刷新列表
         mSpinner.setSelectedIndex(0);
         selectDatePosition = 0;
-        loadData(1, 10, calculateDate(72));
+        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
     }
 
     @Override
@@ -226,23 +227,23 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         switch (position) {
             case 0:
                 selectDatePosition = 0;
-                loadData(1, 10, calculateDate(72));
+                loadData(1, 10, calculateDate(Constants.THREE_DAYS));
                 break;
             case 1:
                 selectDatePosition = 1;
-                loadData(1, 10, calculateDate(168));
+                loadData(1, 10, calculateDate(Constants.SEVEN_DAYS));
                 break;
             case 2:
                 selectDatePosition = 2;
-                loadData(1, 10, calculateDate(360));
+                loadData(1, 10, calculateDate(Constants.FIFTEEN_DAYS));
                 break;
             case 3:
                 selectDatePosition = 3;
-                loadData(1, 10, calculateDate(720));
+                loadData(1, 10, calculateDate(Constants.THIRTY_DAYS));
                 break;
             case 4:
                 selectDatePosition = 4;
-                loadData(1, 10, calculateDate(2160));
+                loadData(1, 10, calculateDate(Constants.NINETY_DAYS));
                 break;
         }
     }

@@ -18,6 +18,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.WaybillManageAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.quadavik.zebra.utils.TimeTool;
@@ -46,7 +47,8 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
      * Hours of each date range, indexed like the spinner of WayBillManageActivity: 3, 7, 15, 30 and
      * 90 days.
      */
-    private static final int[] RANGE_HOURS = {72, 24 * 7, 24 * 15, 24 * 30, 24 * 90};
+    private static final int[] RANGE_HOURS = {Constants.THREE_DAYS, Constants.SEVEN_DAYS, Constants.FIFTEEN_DAYS,
+            Constants.THIRTY_DAYS, Constants.NINETY_DAYS};
 
     @BindView(R.id.handover_title_bar)
     BaseTitleBarView titleBarView;

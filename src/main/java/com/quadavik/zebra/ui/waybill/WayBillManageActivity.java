@@ -15,6 +15,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.WaybillManageAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.TimeTool;
 import com.quadavik.zebra.view.spinner.CustomSpinner;
@@ -133,7 +134,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         // three-day range.
         mSpinner.setSelectedIndex(0);
         selectDatePosition = 0;
-        loadData(1, 10, calculateDate(72));
+        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
     }
 
     private void initSpinner() {
@@ -259,7 +260,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     public void onRefresh() {
         mSpinner.setSelectedIndex(0);
         selectDatePosition = 0;
-        loadData(1, 10, calculateDate(72));
+        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
     }
 
     @Override
@@ -306,23 +307,23 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         switch (position) {
             case 0:
                 selectDatePosition = 0;
-                loadData(1, 10, calculateDate(72));
+                loadData(1, 10, calculateDate(Constants.THREE_DAYS));
                 break;
             case 1:
                 selectDatePosition = 1;
-                loadData(1, 10, calculateDate(24 * 7));
+                loadData(1, 10, calculateDate(Constants.SEVEN_DAYS));
                 break;
             case 2:
                 selectDatePosition = 2;
-                loadData(1, 10, calculateDate(24 * 15));
+                loadData(1, 10, calculateDate(Constants.FIFTEEN_DAYS));
                 break;
             case 3:
                 selectDatePosition = 3;
-                loadData(1, 10, calculateDate(24 * 30));
+                loadData(1, 10, calculateDate(Constants.THIRTY_DAYS));
                 break;
             case 4:
                 selectDatePosition = 4;
-                loadData(1, 10, calculateDate(24 * 90));
+                loadData(1, 10, calculateDate(Constants.NINETY_DAYS));
                 break;
             default:
 
