@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DefineRouteAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.dispute.search.DisputeSearchActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
@@ -322,7 +323,7 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
     private void getMonthlyPayNum() {
         showLoadingDialog();
         // The lookup takes the sender phone first, then the sender name.
-        mImpl.getMonthlyPayNum(sendUserPhoneInfo, sendUserNameInfo, 1, 10);
+        mImpl.getMonthlyPayNum(sendUserPhoneInfo, sendUserNameInfo, 1, Constants.DEFAULT_PAGE_SIZE);
     }
 
     /**

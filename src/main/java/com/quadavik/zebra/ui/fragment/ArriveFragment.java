@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.TransportAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.transport.ArriveDetailActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.view.dialog.CommonTwoBtnDialog;
@@ -117,7 +118,7 @@ public class ArriveFragment extends CommonFragment implements
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        mImpl.getArriveShiftList(mNextRequestPage, 10, pageState);
+        mImpl.getArriveShiftList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -211,7 +212,7 @@ public class ArriveFragment extends CommonFragment implements
         // With totalPages 3, pages 1 and 2 of 10 items each call loadMoreComplete and keep
         // load-more open. Page 3 fails 3 < 3 and ends it. A short first page calls
         // loadMoreEnd(true), which hides the footer instead of showing an end marker.
-        if (size >= 10 && mNextRequestPage < totalPages) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPages) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd(isRefresh);
@@ -263,7 +264,7 @@ public class ArriveFragment extends CommonFragment implements
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        mImpl.getArriveShiftList(mNextRequestPage, 10, pageState);
+        mImpl.getArriveShiftList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     /**

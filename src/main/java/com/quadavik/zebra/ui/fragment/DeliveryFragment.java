@@ -113,7 +113,7 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
+        mImpl.getLoadShiftList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
         // With totalPages 2, page 1 with 10 items keeps load-more open. Page 2 with 4 items calls
         // loadMoreEnd(false) and shows the end marker. A first page under 10 items hides the
         // footer.
-        if (size >= 10 && mNextRequestPage < totalPages) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPages) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd(isRefresh);
@@ -263,7 +263,7 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
+        mImpl.getLoadShiftList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     /**

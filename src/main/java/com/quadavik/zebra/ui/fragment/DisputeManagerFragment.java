@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DisputeManagerAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.dispute.HandlerCompanyDisputeActivity;
 import com.quadavik.zebra.ui.dispute.HandlerDisputeActivity;
 import com.quadavik.zebra.ui.search.SearchActivity;
@@ -99,7 +100,7 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
         // the same time. disputeManagerList turns it back on after the first page arrives.
         mAdapter.setEnableLoadMore(false);
         // 获取纠纷管理数据
-        mImpl.getDisputeManagerList(mNextRequestPage, 10, pageState);
+        mImpl.getDisputeManagerList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
         }
 
         //返回数量达到每页数量且未到最后一页时，可继续加载
-        if (num >= 10 && mNextRequestPage < totalPages) {
+        if (num >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPages) {
             mAdapter.loadMoreComplete();
         } else {
             // The flag is true only for page 1, so a one-page list hides the end footer, as the
@@ -225,7 +226,7 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         // This uses the page number already advanced by the previous successful load.
-        mImpl.getDisputeManagerList(mNextRequestPage, 10, pageState);
+        mImpl.getDisputeManagerList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.ModifyWaybillAdapter;
 import com.quadavik.zebra.bean.AuditDescriptInfo;
 import com.quadavik.zebra.bean.SheetPackageInfo;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.quadavik.zebra.view.dialog.AuditSheetDialog;
@@ -110,7 +111,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
         isRefresh = true;
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
-        mImpl.searchAuditSheetList(mNextRequestPage, 10, pageState);
+        mImpl.searchAuditSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
                 mAdapter.addData(sheetList);
         }
         // 小于请求大小 禁止上拉加载 或 达到最大页数
-        if (size < 10 || mNextRequestPage >= totalPages) {
+        if (size < Constants.DEFAULT_PAGE_SIZE || mNextRequestPage >= totalPages) {
             // Paging ends on a short page or on the last page. For example, 10 items with
             // totalPages 1 end paging, while 10 items on page 1 of 3 complete normally and the
             // next request asks for page 2.
@@ -186,7 +187,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
     public void onLoadMoreRequested() {
         // Uses the page number advanced by the last successful response.
         mLoadingMore = true;
-        mImpl.searchAuditSheetList(mNextRequestPage, 10, pageState);
+        mImpl.searchAuditSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.ReceiptAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.selmedor.network.bean.response.BackTicketSimplifySheetItem;
@@ -74,7 +75,7 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         // The page size 10 must match the size check in receiptList.
-        mImpl.getSignSheetList(mNextRequestPage, 10, pageState);
+        mImpl.getSignSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
         // A full page of 10 with pages left keeps load-more open. For example, with totalPage 3,
         // page 3 returning 10 items gives 3 < 3 false, so loading ends. On page 1,
         // loadMoreEnd(true) hides the end footer.
-        if (size >= 10 && mNextRequestPage < totalPage) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPage) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd(isRefresh);
@@ -179,7 +180,7 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        mImpl.getSignSheetList(mNextRequestPage, 10, pageState);
+        mImpl.getSignSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         // The page size 10 must match the size check in receiptPostList.
-        mImpl.getBackTicketSheetList(mNextRequestPage, 10, pageState);
+        mImpl.getBackTicketSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
         }
         // Load-more stays open only for a full page of 10 with pages left. For example, with
         // totalPage 2, page 1 returning 10 items keeps it open, and page 2 ends it.
-        if (size >= 10 && mNextRequestPage < totalPage) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPage) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd(isRefresh);
@@ -187,7 +187,7 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        mImpl.getBackTicketSheetList(mNextRequestPage, 10, pageState);
+        mImpl.getBackTicketSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override

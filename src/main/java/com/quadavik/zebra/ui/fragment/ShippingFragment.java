@@ -88,7 +88,7 @@ public class ShippingFragment extends CommonFragment implements
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         // The page size 10 must match the 10 in shippingList and onLoadMoreRequested.
-        mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
+        mImpl.getLoadShiftList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ShippingFragment extends CommonFragment implements
         }
         // Example: with 10 items, mNextRequestPage 2 and totalPages 3, paging continues; on page
         // 3, or with fewer than 10 items, it ends.
-        if (size >= 10 && mNextRequestPage < totalPages) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPages) {
             mAdapter.loadMoreComplete();
         } else {
             // On the first page, loadMoreEnd(true) hides the end-of-list footer.
@@ -230,7 +230,7 @@ public class ShippingFragment extends CommonFragment implements
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        mImpl.getLoadShiftList(mNextRequestPage, 10, pageState);
+        mImpl.getLoadShiftList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override

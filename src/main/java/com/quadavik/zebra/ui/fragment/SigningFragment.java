@@ -85,7 +85,7 @@ public class SigningFragment extends CommonFragment implements
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         // The page size 10 must match the 10 in signingList and onLoadMoreRequested.
-        mImpl.getPickupSheetList(mNextRequestPage, 10, pageState);
+        mImpl.getPickupSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SigningFragment extends CommonFragment implements
         }
         // Example: with 10 items, mNextRequestPage 1 and totalPages 1, paging ends. It continues
         // only when the page was full and more pages remain.
-        if (size >= 10 && mNextRequestPage < totalPages) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPages) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd(isRefresh); //新数据数量小于每页大小，则停止加载
@@ -204,7 +204,7 @@ public class SigningFragment extends CommonFragment implements
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         // Uses mNextRequestPage, which was already advanced by the previous signingList call.
-        mImpl.getPickupSheetList(mNextRequestPage, 10, pageState);
+        mImpl.getPickupSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, pageState);
     }
 
     @Override

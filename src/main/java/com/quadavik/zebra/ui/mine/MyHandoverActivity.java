@@ -88,7 +88,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         mAdapter.setOnItemClickListener(this);
         showRefresh(mSwipeRefresh);
         // The first load covers the last 72 hours, which matches spinner index 0.
-        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THREE_DAYS));
     }
 
     /**
@@ -158,7 +158,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         //刷新列表
         mSpinner.setSelectedIndex(0);
         selectDatePosition = 0;
-        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THREE_DAYS));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         }
         // More pages are expected only when a full page of 10 arrived and the server reports more
         // pages than the one just shown. For example, page 3 of totalPage 3 ends loading.
-        if (size >= 10 && mNextRequestPage < totalPage) {
+        if (size >= Constants.DEFAULT_PAGE_SIZE && mNextRequestPage < totalPage) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd(isRefresh);
@@ -227,23 +227,23 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         switch (position) {
             case 0:
                 selectDatePosition = 0;
-                loadData(1, 10, calculateDate(Constants.THREE_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THREE_DAYS));
                 break;
             case 1:
                 selectDatePosition = 1;
-                loadData(1, 10, calculateDate(Constants.SEVEN_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.SEVEN_DAYS));
                 break;
             case 2:
                 selectDatePosition = 2;
-                loadData(1, 10, calculateDate(Constants.FIFTEEN_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.FIFTEEN_DAYS));
                 break;
             case 3:
                 selectDatePosition = 3;
-                loadData(1, 10, calculateDate(Constants.THIRTY_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THIRTY_DAYS));
                 break;
             case 4:
                 selectDatePosition = 4;
-                loadData(1, 10, calculateDate(Constants.NINETY_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.NINETY_DAYS));
                 break;
         }
     }
@@ -255,7 +255,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
     public void onLoadMoreRequested() {
         mLoadingMore = true;
         //加载更多
-        int pageSize = 10;
+        int pageSize = Constants.DEFAULT_PAGE_SIZE;
         // The page size must stay 10 to match loadData and the size >= 10 check in handoverList.
         int itemPos = selectDatePosition;
         switch (itemPos) {
@@ -286,7 +286,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
             return false;
         }
         mRefreshPending = false;
-        loadData(1, 10, currentWindow());
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, currentWindow());
         return true;
     }
 

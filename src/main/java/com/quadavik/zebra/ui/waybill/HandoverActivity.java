@@ -127,7 +127,7 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
         mNextRequestPage = 1;
         mAdapter.setEnableLoadMore(false);
         mPageParam = calculateDate();
-        mImpl.searchSheetList(1, 10, mPageParam);
+        mImpl.searchSheetList(1, Constants.DEFAULT_PAGE_SIZE, mPageParam);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+        mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
     }
 
     /**
@@ -240,7 +240,7 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
         } else {
             mAdapter.addData(detailList);
         }
-        if (detailList.size() < 10 || mNextRequestPage >= totalPage) {
+        if (detailList.size() < Constants.DEFAULT_PAGE_SIZE || mNextRequestPage >= totalPage) {
             mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();

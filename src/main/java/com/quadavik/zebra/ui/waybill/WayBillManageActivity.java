@@ -134,7 +134,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         // three-day range.
         mSpinner.setSelectedIndex(0);
         selectDatePosition = 0;
-        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THREE_DAYS));
     }
 
     private void initSpinner() {
@@ -203,7 +203,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         // The 10 must equal the page size passed to searchSheetList. A short page, or reaching
         // totalPages, ends paging. For example, with totalPages 3 paging ends after page 3 is
         // shown.
-        if (size < 10 || mNextRequestPage >= totalPages) {
+        if (size < Constants.DEFAULT_PAGE_SIZE || mNextRequestPage >= totalPages) {
             //第一页如果不够一页就不显示没有更多数据布局
             mAdapter.loadMoreEnd(isRefresh);
         } else {
@@ -260,7 +260,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     public void onRefresh() {
         mSpinner.setSelectedIndex(0);
         selectDatePosition = 0;
-        loadData(1, 10, calculateDate(Constants.THREE_DAYS));
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THREE_DAYS));
     }
 
     @Override
@@ -269,19 +269,19 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         // Each case reuses the range of the page-1 request. An index outside 0..4 sends no request.
         switch (selectDatePosition) {
             case 0:
-                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
                 break;
             case 1:
-                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
                 break;
             case 2:
-                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
                 break;
             case 3:
-                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
                 break;
             case 4:
-                mImpl.searchSheetList(mNextRequestPage, 10, mPageParam);
+                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
                 break;
         }
 
@@ -296,7 +296,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
             return false;
         }
         mRefreshPending = false;
-        loadData(1, 10, mPageParam);
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, mPageParam);
         return true;
     }
 
@@ -307,23 +307,23 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
         switch (position) {
             case 0:
                 selectDatePosition = 0;
-                loadData(1, 10, calculateDate(Constants.THREE_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THREE_DAYS));
                 break;
             case 1:
                 selectDatePosition = 1;
-                loadData(1, 10, calculateDate(Constants.SEVEN_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.SEVEN_DAYS));
                 break;
             case 2:
                 selectDatePosition = 2;
-                loadData(1, 10, calculateDate(Constants.FIFTEEN_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.FIFTEEN_DAYS));
                 break;
             case 3:
                 selectDatePosition = 3;
-                loadData(1, 10, calculateDate(Constants.THIRTY_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.THIRTY_DAYS));
                 break;
             case 4:
                 selectDatePosition = 4;
-                loadData(1, 10, calculateDate(Constants.NINETY_DAYS));
+                loadData(1, Constants.DEFAULT_PAGE_SIZE, calculateDate(Constants.NINETY_DAYS));
                 break;
             default:
 

@@ -12,6 +12,7 @@ import com.quadavik.zebra.adapter.SearchConsigneeInfoAdapter;
 import com.quadavik.zebra.adapter.SearchRouteAdapter;
 import com.quadavik.zebra.adapter.SearchRouteBranchAdapter;
 import com.quadavik.zebra.base.BaseBlurSearchActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.request.AchievableBranchParam;
@@ -171,30 +172,30 @@ public class DisputeSearchActivity extends BaseBlurSearchActivity implements
             AchievableBranchParam achievableBranchParam = new AchievableBranchParam();
             achievableBranchParam.setFullName(newText);
             // Always page 1 with size 30, so at most 30 matches are shown and there is no paging.
-            mImpl.getAchievableBranchList(1, 30, achievableBranchParam);
+            mImpl.getAchievableBranchList(1, Constants.DEFAULT_SEARCH_PAGE_SIZE, achievableBranchParam);
         } else if (selectDisputeType.equals("selectDeliveryBranch")) {//派件网点
             DistributionBranchParam distributionBranchParam = new DistributionBranchParam();
             distributionBranchParam.setFullName(newText);
             // Delivery branches are limited to the branch passed in as toBranchId.
             distributionBranchParam.setId(toBranchId);
-            mImpl.getBranchOfDistributionCenter(1, 30, distributionBranchParam);
+            mImpl.getBranchOfDistributionCenter(1, Constants.DEFAULT_SEARCH_PAGE_SIZE, distributionBranchParam);
         } else if (selectDisputeType.equals("selectSendUser")) {//寄件人
             // Empty text sends neither filter. Text that StringUtils.isInputNumberType accepts
             // goes as the phone filter; any other text goes as the name filter.
             if (StringUtils.isEmpty(newText)) {
-                mImpl.getSenderList(null, null, 1, 30);
+                mImpl.getSenderList(null, null, 1, Constants.DEFAULT_SEARCH_PAGE_SIZE);
             } else if (StringUtils.isInputNumberType(newText)) {
-                mImpl.getSenderList(newText, null, 1, 30);
+                mImpl.getSenderList(newText, null, 1, Constants.DEFAULT_SEARCH_PAGE_SIZE);
             } else {
-                mImpl.getSenderList(null, newText, 1, 30);
+                mImpl.getSenderList(null, newText, 1, Constants.DEFAULT_SEARCH_PAGE_SIZE);
             }
         } else if (selectDisputeType.equals("selectReceiveUser")) {//收件人
             if (StringUtils.isEmpty(newText)) {
-                mImpl.getReceiverList(null, null, 1, 30);
+                mImpl.getReceiverList(null, null, 1, Constants.DEFAULT_SEARCH_PAGE_SIZE);
             } else if (StringUtils.isInputNumberType(newText)) {
-                mImpl.getReceiverList(newText, null, 1, 30);
+                mImpl.getReceiverList(newText, null, 1, Constants.DEFAULT_SEARCH_PAGE_SIZE);
             } else {
-                mImpl.getReceiverList(null, newText, 1, 30);
+                mImpl.getReceiverList(null, newText, 1, Constants.DEFAULT_SEARCH_PAGE_SIZE);
             }
         }
     }

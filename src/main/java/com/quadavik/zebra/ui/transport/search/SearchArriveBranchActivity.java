@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.SearchArriveBranchAdapter;
 import com.quadavik.zebra.base.BaseBlurSearchActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.selmedor.network.bean.request.TransportTypeParam;
 import com.selmedor.network.bean.response.CarLineInfo;
@@ -60,7 +61,7 @@ public class SearchArriveBranchActivity extends BaseBlurSearchActivity implement
         param.setTransportType(transportType);
         param.setAbbreviationName(condition);
         // Always requests page 1 with 30 rows, so matches beyond the first 30 are never listed.
-        mImpl.getDestBranchByIdAndLikeName(1,30,param);
+        mImpl.getDestBranchByIdAndLikeName(1,Constants.DEFAULT_SEARCH_PAGE_SIZE,param);
     }
 
     @Override

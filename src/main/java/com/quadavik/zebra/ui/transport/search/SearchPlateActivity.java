@@ -67,7 +67,7 @@ public class SearchPlateActivity extends BaseBlurSearchActivity implements
             SearchDeliveryDriverParam driverParam = new SearchDeliveryDriverParam();
             driverParam.setLicensePlate(condition);
             // Always requests page 1 with 30 rows, so later matches are not listed.
-            mImpl.listCurrentBranchDriverTruck(1,30,driverParam);
+            mImpl.listCurrentBranchDriverTruck(1,Constants.DEFAULT_SEARCH_PAGE_SIZE,driverParam);
         } else if (pageType == Constants.CREATE_SHIPPING_TYPE) {
             SearchDriverParam driverParam = new SearchDriverParam();
             driverParam.setBlackListState(0);
@@ -77,7 +77,7 @@ public class SearchPlateActivity extends BaseBlurSearchActivity implements
             if (transportType == 2 || transportType == 3) {
                 driverParam.setTransportType(transportType);
             }
-            mImpl.searchDriverTruck(1, 30, driverParam);
+            mImpl.searchDriverTruck(1, Constants.DEFAULT_SEARCH_PAGE_SIZE, driverParam);
         }
     }
 
