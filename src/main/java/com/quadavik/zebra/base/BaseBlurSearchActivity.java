@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
 
 /**
  * Base of the pick-from-a-list screens: a title bar, a search box and a list. Subclasses read
@@ -50,7 +51,7 @@ public abstract class BaseBlurSearchActivity extends BaseActivity {
 
         // The intent decides the adapter and whether the search box shows, so it is read first.
         getIntentData();
-        initTitleBar(mTitleBarView, getString(R.string.search), 0, false);
+        initTitleBar(mTitleBarView, getString(R.string.search), Constants.DEFAULT_TITLE_THEME, false);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter(mRecyclerView);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.fragment.CommonFragment;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public abstract class BaseTabActivity extends BaseActivity implements OnTabSelec
     @Override
     public void initView(Bundle savedInstanceState) {
         // 标题栏
-        initTitleBar(titleBarView, initTitle(), 0, false);
+        initTitleBar(titleBarView, initTitle(), Constants.DEFAULT_TITLE_THEME, false);
         // 初始化Tablayout
         initTabLayout();
         // 按钮数据列表

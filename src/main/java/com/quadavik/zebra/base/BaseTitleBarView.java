@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadavik.zebra.R;
+import com.quadavik.zebra.constant.Constants;
 
 /**
  * Title bar inflated from base_title_bar. Child views are looked up once in init, so every setter
@@ -59,7 +60,7 @@ public class BaseTitleBarView extends RelativeLayout {
         // Only type 1 changes the look, giving a coloured background, a white back icon and a
         // white title. Other values keep the layout's defaults, and a later initStyle call does
         // not undo type 1.
-        if (mType == 1) {
+        if (mType == Constants.CHANGE_TITLE_THEME) {
             titleLayout.setBackgroundColor(getResources().getColor(R.color.base_focus_text));
             backImage.setImageResource(R.mipmap.back_icon_white);
             titleView.setTextColor(getResources().getColor(R.color.white));

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DetailDisputeTypeAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.selmedor.network.bean.response.DisputeOptionsInfo;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class DetailDisputeTypeActivity extends DetailDisputeActivity implements 
 
     @Override
     protected void setTitleBarData() {
-        initTitleBar(mTitleBarView, getString(R.string.dispute_handler), 1, false);
+        initTitleBar(mTitleBarView, getString(R.string.dispute_handler), Constants.CHANGE_TITLE_THEME, false);
     }
 
     @Override

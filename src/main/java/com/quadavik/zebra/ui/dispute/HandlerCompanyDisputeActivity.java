@@ -27,6 +27,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DefineRouteAdapter;
 import com.quadavik.zebra.adapter.HandlerCompanyDisputeAdapter;
 import com.quadavik.zebra.bean.DisputeCompanyProcessInfo;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.dispute.search.DisputeSearchActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
@@ -190,9 +191,9 @@ public class HandlerCompanyDisputeActivity extends DetailDisputeActivity impleme
     @Override
     protected void setTitleBarData() {
         if (pageState == 1) {
-            initTitleBar(mTitleBarView, getString(R.string.dispute_handler), 1, false);
+            initTitleBar(mTitleBarView, getString(R.string.dispute_handler), Constants.CHANGE_TITLE_THEME, false);
         } else {
-            initTitleBar(mTitleBarView, getString(R.string.dispute_detail), 1, false);
+            initTitleBar(mTitleBarView, getString(R.string.dispute_detail), Constants.CHANGE_TITLE_THEME, false);
         }
     }
 

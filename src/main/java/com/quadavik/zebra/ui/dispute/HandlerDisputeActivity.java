@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DefineRouteAdapter;
 import com.quadavik.zebra.adapter.HandlerDisputeAdapter;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.dispute.search.DisputeSearchActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
@@ -128,9 +129,9 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
         // pageState 1 is the only state in which this screen shows the handler form and reacts to
         // row delete buttons.
         if (pageState == 1) {
-            initTitleBar(mTitleBarView,getString(R.string.dispute_handler),1,false);
+            initTitleBar(mTitleBarView,getString(R.string.dispute_handler),Constants.CHANGE_TITLE_THEME,false);
         } else {
-            initTitleBar(mTitleBarView,getString(R.string.dispute_detail),1,false);
+            initTitleBar(mTitleBarView,getString(R.string.dispute_detail),Constants.CHANGE_TITLE_THEME,false);
         }
     }
 

@@ -131,7 +131,7 @@ public class InitiateDisputeActivity extends DetailDisputeActivity implements Ba
 
     @Override
     protected void setTitleBarData() {
-        initTitleBar(mTitleBarView, getString(R.string.dispute_handler), 1, false);
+        initTitleBar(mTitleBarView, getString(R.string.dispute_handler), Constants.CHANGE_TITLE_THEME, false);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.HandoverDetailAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.HandoverInfo;
@@ -61,7 +62,7 @@ public class HandoverDetailAcivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.handover_order_detail), 1, false);
+        initTitleBar(titleBarView, getString(R.string.handover_order_detail), Constants.CHANGE_TITLE_THEME, false);
 
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setColorSchemeResources(R.color.base_focus_text);

@@ -77,7 +77,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.handover_order_list), 0, false);
+        initTitleBar(titleBarView, getString(R.string.handover_order_list), Constants.DEFAULT_TITLE_THEME, false);
         initSpinner();
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setColorSchemeResources(R.color.base_focus_text);

@@ -19,6 +19,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.PrintConfigAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.SharedPrefUtils;
 import com.quadavik.zebra.utils.StringUtils;
 
@@ -55,7 +56,7 @@ public class PrintConfigActivity extends BaseActivity implements PrintConfigAdap
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        initTitleBar(mTitleBarView, getString(R.string.mine_print_config), 0, false);
+        initTitleBar(mTitleBarView, getString(R.string.mine_print_config), Constants.DEFAULT_TITLE_THEME, false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new PrintConfigAdapter(R.layout.item_bluetooth_config, null);
         mRecyclerView.setAdapter(mAdapter);

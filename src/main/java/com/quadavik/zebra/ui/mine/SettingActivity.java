@@ -12,6 +12,7 @@ import com.quadavik.zebra.BuildConfig;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.login.LoginActivity;
 import com.quadavik.zebra.utils.AppManager;
 import com.quadavik.zebra.utils.CacheUtil;
@@ -45,7 +46,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.mine_setting), 0, false);
+        initTitleBar(titleBarView, getString(R.string.mine_setting), Constants.DEFAULT_TITLE_THEME, false);
         // A suffix after the version marks the flavor: none for product and for an empty flavor,
         // P, D or T for the others. Any other flavor leaves the version text unset.
         String flavor = BuildConfig.FLAVOR;

@@ -18,6 +18,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.WebsiteAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.WebsiteInfo;
@@ -57,7 +58,7 @@ public class SwitchWebsiteActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.select_website), 0, false);
+        initTitleBar(titleBarView, getString(R.string.select_website), Constants.DEFAULT_TITLE_THEME, false);
         if (getIntent() != null) {
             // The caller's current branch name. It stays null when the extra is absent and is
             // passed to the adapter as is.

@@ -16,6 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.title_scanner), 0, false);
+        initTitleBar(titleBarView, getString(R.string.title_scanner), Constants.DEFAULT_TITLE_THEME, false);
         mQRCodeView.setDelegate(this);
     }
 

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.DetailMenuInfo;
 
@@ -44,7 +45,7 @@ public class ReceiptJumpActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView,"",0,false);
+        initTitleBar(titleBarView,"",Constants.DEFAULT_TITLE_THEME,false);
         if (getIntent() != null){
             mSubMenuList = getIntent().getParcelableArrayListExtra("sub_menu_data");
         }

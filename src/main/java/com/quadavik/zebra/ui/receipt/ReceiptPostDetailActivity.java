@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.manager.OSSManager;
 import com.quadavik.zebra.utils.StringUtils;
 import com.quadavik.zebra.utils.SupportUtils;
@@ -63,7 +64,7 @@ public class ReceiptPostDetailActivity extends BaseActivity implements CustomCli
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.post_receipt), 0, false);
+        initTitleBar(titleBarView, getString(R.string.post_receipt), Constants.DEFAULT_TITLE_THEME, false);
         if (getIntent() != null){
             backTicketId = getIntent().getStringExtra("back_ticket_id");
         }

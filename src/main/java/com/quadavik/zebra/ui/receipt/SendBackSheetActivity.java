@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseScanActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.request.SendBackTicketParam;
@@ -86,7 +87,7 @@ public class SendBackSheetActivity extends BaseScanActivity implements SendBackS
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(mTitleBarView, getString(R.string.receipt_post), 0, false);
+        initTitleBar(mTitleBarView, getString(R.string.receipt_post), Constants.DEFAULT_TITLE_THEME, false);
         mSheetEditView.setOnFocusChangeListener(this);
         mBackSheetEditView.setOnFocusChangeListener(this);
         //获取企业配置 是否生成运单号

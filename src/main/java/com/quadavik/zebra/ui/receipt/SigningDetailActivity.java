@@ -149,7 +149,7 @@ public class SigningDetailActivity extends BaseActivity implements SigningDetail
     @Override
     public void initView(Bundle savedInstanceState) {
         // 标题
-        initTitleBar(titleBarView, getString(R.string.goods_receipt), 0, false);
+        initTitleBar(titleBarView, getString(R.string.goods_receipt), Constants.DEFAULT_TITLE_THEME, false);
         if (getIntent() != null) {
             sheetId = getIntent().getStringExtra("sheet_id");
             mPaymentMethod = getIntent().getIntExtra("payment_method", -1);

@@ -103,7 +103,7 @@ public class SigningDetailPaymentActivity extends BaseActivity implements Signin
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.goods_receipt), 0, false);
+        initTitleBar(titleBarView, getString(R.string.goods_receipt), Constants.DEFAULT_TITLE_THEME, false);
         if (getIntent() != null) {
             // sheetId stays null when the extra is absent, and both loads below are still sent
             // with it.

@@ -69,7 +69,7 @@ public class SearchActivity extends BaseScanActivity implements TextWatcher, Sea
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, "", 0, false);
+        initTitleBar(titleBarView, "", Constants.DEFAULT_TITLE_THEME, false);
         // page_type 50 searches pickup sheets for signing and 90 searches waybills for a dispute.
         // Anything else, including 0 when the extra is absent, opens waybill detail.
         if (getIntent() != null) mPageType = getIntent().getIntExtra("page_type", 0);

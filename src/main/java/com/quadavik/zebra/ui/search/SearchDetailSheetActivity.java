@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseScanActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.waybill.DetailWayBillActivity;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.ReceivedSimplifySheetDetail;
@@ -82,7 +83,7 @@ public class SearchDetailSheetActivity extends BaseScanActivity implements Searc
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, "", 0, false);
+        initTitleBar(titleBarView, "", Constants.DEFAULT_TITLE_THEME, false);
         //入参
         if (getIntent() != null) {
             // This may stay null. Then neither search is permitted and the search button stays

@@ -66,7 +66,7 @@ public class ArriveDetailActivity extends BaseActivity implements ArriveDetailVi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.shipping_detail), 1, false);
+        initTitleBar(titleBarView, getString(R.string.shipping_detail), Constants.CHANGE_TITLE_THEME, false);
         if (getIntent() != null) {
             shiftId = getIntent().getStringExtra("shift_id");
             branchId = getIntent().getStringExtra("branch_id");

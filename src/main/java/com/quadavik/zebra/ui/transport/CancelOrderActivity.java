@@ -75,9 +75,9 @@ public class CancelOrderActivity extends BaseScanActivity implements ScanOrderVi
             branchId = getIntent().getStringExtra("branch_id");
         }
         if (pageType == Constants.ARRIVE_TYPE) {
-            initTitleBar(titleBarView, getString(R.string.cancel_unloading), 1, false);
+            initTitleBar(titleBarView, getString(R.string.cancel_unloading), Constants.CHANGE_TITLE_THEME, false);
         } else {
-            initTitleBar(titleBarView, getString(R.string.cancel_order), 1, false);
+            initTitleBar(titleBarView, getString(R.string.cancel_order), Constants.CHANGE_TITLE_THEME, false);
         }
         mEditView.addTextChangedListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -77,7 +77,7 @@ public class CreateDeliveryActivity extends BaseActivity implements CreateShippi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView,getString(R.string.create_delivery),0,false);
+        initTitleBar(titleBarView,getString(R.string.create_delivery),Constants.DEFAULT_TITLE_THEME,false);
         // Looks up the current driver's truck as soon as the screen opens. The loading dialog
         // stays up until setDriverTruckData dismisses it.
         getDriverTruck();

@@ -74,7 +74,7 @@ public class CreateDeliveryDetailActivity extends BaseActivity implements Delive
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView,getString(R.string.create_delivery_detail),1,false);
+        initTitleBar(titleBarView,getString(R.string.create_delivery_detail),Constants.CHANGE_TITLE_THEME,false);
         if (getIntent() != null) {
             // taskId stays null if the extra is missing. It is passed on unchanged to the detail
             // request and to later screens.

@@ -119,7 +119,7 @@ public class CreateShippingActivity extends BaseActivity implements CreateShippi
     @Override
     public void initView(Bundle savedInstanceState) {
         initTitleBar(titleBarView, getString(R.string.create_shipping),
-                0, false);
+                Constants.DEFAULT_TITLE_THEME, false);
 
         initTransportSpinner();
 

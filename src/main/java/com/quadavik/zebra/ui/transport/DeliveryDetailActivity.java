@@ -13,6 +13,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.DeliveryDetailAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.DeliveryDetailItem;
@@ -63,7 +64,7 @@ public class DeliveryDetailActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.delivery_detail), 1, false);
+        initTitleBar(titleBarView, getString(R.string.delivery_detail), Constants.CHANGE_TITLE_THEME, false);
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setColorSchemeResources(R.color.base_focus_text);
 

@@ -78,7 +78,7 @@ public class ShippingDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.shipping_detail), 1, false);
+        initTitleBar(titleBarView, getString(R.string.shipping_detail), Constants.CHANGE_TITLE_THEME, false);
         if (getIntent() != null) {
             shiftId = getIntent().getStringExtra("shift_id");
             branchId = getIntent().getStringExtra("branch_id");

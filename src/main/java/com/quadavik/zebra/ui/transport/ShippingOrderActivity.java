@@ -21,9 +21,9 @@ public class ShippingOrderActivity extends CancelOrderActivity {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         if (pageType == Constants.ARRIVE_TYPE) {
-            initTitleBar(titleBarView, getString(R.string.unloading), 1, false);
+            initTitleBar(titleBarView, getString(R.string.unloading), Constants.CHANGE_TITLE_THEME, false);
         } else {
-            initTitleBar(titleBarView, getString(R.string.shipping_order), 1, false);
+            initTitleBar(titleBarView, getString(R.string.shipping_order), Constants.CHANGE_TITLE_THEME, false);
         }
     }
 

@@ -28,6 +28,7 @@ import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
 import com.quadavik.zebra.bean.ActualRoute;
 import com.quadavik.zebra.bean.FeeInfo;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.manager.BluetoothPrinterManager;
 import com.quadavik.zebra.manager.H5RouterManager;
 import com.quadavik.zebra.ui.fragment.ReceiptDetaiFragment;
@@ -164,7 +165,7 @@ public class DetailWayBillActivity extends BaseActivity implements DetailWayBill
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.waybill_detail), 1, false);
+        initTitleBar(titleBarView, getString(R.string.waybill_detail), Constants.CHANGE_TITLE_THEME, false);
         if (getIntent() != null) {
             sheetNo = getIntent().getStringExtra("sheetNo");
             sheetId = getIntent().getStringExtra("sheet_id");

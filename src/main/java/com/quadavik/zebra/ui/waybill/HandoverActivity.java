@@ -92,7 +92,7 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.waybill_handover_title), 0, false);
+        initTitleBar(titleBarView, getString(R.string.waybill_handover_title), Constants.DEFAULT_TITLE_THEME, false);
         if (getIntent() != null) {
             selectDatePosition = getIntent().getIntExtra("select_date_position", 0);
         }

@@ -12,6 +12,7 @@ import com.quadavik.zebra.R;
 import com.quadavik.zebra.adapter.TransportTrackAdapter;
 import com.quadavik.zebra.base.BaseActivity;
 import com.quadavik.zebra.base.BaseTitleBarView;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 import com.selmedor.network.bean.response.TrackItem;
 
@@ -53,7 +54,7 @@ public class TransportTrackActivity extends BaseActivity implements TransportTra
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.transport_track_title), 1, false);
+        initTitleBar(titleBarView, getString(R.string.transport_track_title), Constants.CHANGE_TITLE_THEME, false);
         if (getIntent() != null) {
             sheetId = getIntent().getStringExtra("sheet_id");
         }

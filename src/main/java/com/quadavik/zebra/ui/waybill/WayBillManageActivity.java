@@ -86,7 +86,7 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(titleBarView, getString(R.string.waybill_manage), 0, false);
+        initTitleBar(titleBarView, getString(R.string.waybill_manage), Constants.DEFAULT_TITLE_THEME, false);
         if (getIntent() != null) {
             mButtonList = getIntent().getStringArrayListExtra("button_data");
         }
