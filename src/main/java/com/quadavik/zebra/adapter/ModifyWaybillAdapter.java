@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.bean.AuditDescriptInfo;
 import com.quadavik.zebra.bean.SheetPackageInfo;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.StringUtils;
 import com.selmedor.network.bean.response.AuditSheetDetail;
 
@@ -72,14 +73,14 @@ public class ModifyWaybillAdapter extends BaseQuickAdapter<AuditSheetDetail, Bas
             helper.setGone(R.id.view_modify_order_detail, false);
         }
         //根据状态指定操作
-        if (mState == 1) {
+        if (mState == Constants.AUDIT_SHEET_READY) {
             if (mButtonList.contains(mContext.getString(R.string.audit))) {
                 helper.setVisible(R.id.modify_order_positive_btn, true);
                 helper.addOnClickListener(R.id.modify_order_positive_btn);
             } else {
                 helper.setGone(R.id.modify_order_positive_btn, false);
             }
-        } else if (mState == 2 || mState == 3) {
+        } else if (mState == Constants.AUDIT_SHEET_PASS || mState == Constants.AUDIT_SHEET_REFUSE) {
             helper.setGone(R.id.modify_order_positive_btn, false);
         }
     }

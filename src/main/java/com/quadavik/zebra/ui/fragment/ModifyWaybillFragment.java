@@ -38,7 +38,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
     // 页面状态
     private int pageState;
     // 状态 弹窗 确认审核/审核退回
-    private int auditState = 2;
+    private int auditState = Constants.AUDIT_SHEET_PASS;
     // 刷新标记
     private boolean isRefresh;
     private ModifyWaybillAdapter mAdapter;
@@ -197,7 +197,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
         switch (view.getId()) {
             case R.id.modify_order_positive_btn:
                 // The audit dialog opens only in shifted page state 1.
-                if (pageState == 1) showDialog(detail.getId());
+                if (pageState == Constants.AUDIT_SHEET_READY) showDialog(detail.getId());
                 break;
             case R.id.view_modify_order_detail:
                 String content = detail.getAuditDescription();
@@ -233,7 +233,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
      */
     private void showDialog(String detailId) {
         // Each dialog starts on pass (2), the radio its layout checks; the radio listener changes it.
-        auditState = 2;
+        auditState = Constants.AUDIT_SHEET_PASS;
         final AuditSheetDialog dialog = new AuditSheetDialog(getActivity());
         dialog.setTitle("确认审核");
         dialog.setRadioBtnCheckListener(new RadioGroup.OnCheckedChangeListener() {
@@ -242,11 +242,11 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
                 switch (checkedId) {
                     case R.id.audit_sheet_pass_rb:
                         // 通过
-                        auditState = 2;
+                        auditState = Constants.AUDIT_SHEET_PASS;
                         break;
                     case R.id.audit_sheet_refuse_rb:
                         // 不通过
-                        auditState = 3;
+                        auditState = Constants.AUDIT_SHEET_REFUSE;
                         break;
                 }
             }
@@ -261,7 +261,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
             @Override
             public void onClick(View v) {
                 // A refusal (3) needs a remark; a pass may be sent without one.
-                if (auditState == 3 && StringUtils.isEmpty(dialog.getRemarkText())) {
+                if (auditState == Constants.AUDIT_SHEET_REFUSE && StringUtils.isEmpty(dialog.getRemarkText())) {
                     Toast.makeText(getActivity(), "请检查是否输入备注信息！", Toast.LENGTH_SHORT).show();
                     return;
                 }
