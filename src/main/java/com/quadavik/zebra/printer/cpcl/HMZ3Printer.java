@@ -89,17 +89,17 @@ public class HMZ3Printer implements IPrinterAdapter {
                         }
                         // With 45 characters and a line length of 19, this gives ceil(45/19) = 3
                         // lines of 19, 19 and 7 characters.
-                        int iice = (int) Math.ceil(iLen * 1.0f / line_length);
+                        int lineCount = (int) Math.ceil(iLen * 1.0f / line_length);
 
-                        int y_sort = ROW_HEIGHT;
+                        int lineStep = ROW_HEIGHT;
                         if (isReverse) {
                             // Reversed pages are upside down, so later lines go to smaller y
                             // values.
-                            y_sort = -y_sort;
+                            lineStep = -lineStep;
                         }
                         int startIndex = 0;
-                        for (int itc = 0; itc < iice; itc++) {
-                            int dy = y + y_sort * itc;
+                        for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
+                            int dy = y + lineStep * lineIndex;
                             int endIndex = startIndex + line_length;
                             if (endIndex > iLen) {
                                 endIndex = iLen;
