@@ -911,8 +911,8 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
             // nothing is sent. The loading dialog appears only once a request goes out.
             switch (disputeType) {
                 case "WEIGHT_VOLUME":
-                    InitiateDisputeOpinionParam param0 = new InitiateDisputeOpinionParam();
-                    InitiateDisputeParam.DisputeMessageDTO dto = new InitiateDisputeParam.DisputeMessageDTO();
+                    InitiateDisputeOpinionParam handlerWeightDisputeParam = new InitiateDisputeOpinionParam();
+                    InitiateDisputeParam.DisputeMessageDTO weightDisputeMessageDTO = new InitiateDisputeParam.DisputeMessageDTO();
                     if (isNeedCheck) {
                         String mWeight = mWeightEdit.getText().toString();
                         String mVolume = mVolumeEdit.getText().toString();
@@ -922,20 +922,20 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             if (StringUtils.isEmpty(mVolume)) {
                                 Toast.makeText(this, "请输入体积信息！", Toast.LENGTH_SHORT).show();
                             } else {
-                                dto.setGoodsWeightSum(mWeight);
-                                dto.setGoodsVolumeSum(mVolume);
-                                dto.setRemark(mRemarkEdit.getText().toString());
-                                wrapperDisputeHandlerParam(param0, dto, isAgree);
+                                weightDisputeMessageDTO.setGoodsWeightSum(mWeight);
+                                weightDisputeMessageDTO.setGoodsVolumeSum(mVolume);
+                                weightDisputeMessageDTO.setRemark(mRemarkEdit.getText().toString());
+                                wrapperDisputeHandlerParam(handlerWeightDisputeParam, weightDisputeMessageDTO, isAgree);
                             }
                         }
                     } else {
-                        wrapperDisputeHandlerParam(param0, dto, isAgree);
+                        wrapperDisputeHandlerParam(handlerWeightDisputeParam, weightDisputeMessageDTO, isAgree);
                     }
                     break;
 
                 case "COD":
-                    InitiateDisputeOpinionParam param1 = new InitiateDisputeOpinionParam();
-                    InitiateDisputeParam.DisputeMessageDTO dto1 = new InitiateDisputeParam.DisputeMessageDTO();
+                    InitiateDisputeOpinionParam handlerCollectFeeDisputeParam = new InitiateDisputeOpinionParam();
+                    InitiateDisputeParam.DisputeMessageDTO collectFeeDisputeMessageDTO = new InitiateDisputeParam.DisputeMessageDTO();
                     if (isNeedCheck) {
                         String mFee = mFeeEdit.getText().toString();
                         if (StringUtils.isEmpty(mFee)) {
@@ -943,18 +943,18 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                         } else {
                             // Amounts pass through StringUtils.formatDecimalToDouble before being
                             // set.
-                            dto1.setCod(StringUtils.formatDecimalToDouble(mFee));
-                            dto1.setRemark(mRemarkEdit.getText().toString());
-                            wrapperDisputeHandlerParam(param1, dto1, isAgree);
+                            collectFeeDisputeMessageDTO.setCod(StringUtils.formatDecimalToDouble(mFee));
+                            collectFeeDisputeMessageDTO.setRemark(mRemarkEdit.getText().toString());
+                            wrapperDisputeHandlerParam(handlerCollectFeeDisputeParam, collectFeeDisputeMessageDTO, isAgree);
                         }
                     } else {
-                        wrapperDisputeHandlerParam(param1, dto1, isAgree);
+                        wrapperDisputeHandlerParam(handlerCollectFeeDisputeParam, collectFeeDisputeMessageDTO, isAgree);
                     }
                     break;
 
                 case "SERVICE_FEE":
-                    InitiateDisputeOpinionParam param2 = new InitiateDisputeOpinionParam();
-                    InitiateDisputeParam.DisputeMessageDTO dto2 = new InitiateDisputeParam.DisputeMessageDTO();
+                    InitiateDisputeOpinionParam handlerServiceFeeDisputeParam = new InitiateDisputeOpinionParam();
+                    InitiateDisputeParam.DisputeMessageDTO serviceFeeDisputeMessageDTO = new InitiateDisputeParam.DisputeMessageDTO();
                     if (isNeedCheck) {
                         String mFee = mFeeEdit.getText().toString();
                         String typeName = mDisputeInfoView.getText().toString();
@@ -964,26 +964,26 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             if (StringUtils.isEmpty(mFee)) {
                                 Toast.makeText(this, "请输入金额信息！", Toast.LENGTH_SHORT).show();
                             } else {
-                                dto2.setDisputeServiceFee(StringUtils.formatDecimalToDouble(mFee));
+                                serviceFeeDisputeMessageDTO.setDisputeServiceFee(StringUtils.formatDecimalToDouble(mFee));
                                 // The dialog filled the view with keys of this same map, so the
                                 // name maps back to its enum value. The delivery-mode and
                                 // payment-method lookups below work the same way.
                                 Map<String, String> serviceFeeTypeMap = new SheetDetail().getServiceFeeTypeMap();
                                 if (serviceFeeTypeMap == null) return;
                                 String type = serviceFeeTypeMap.get(typeName);
-                                dto2.setDisputeServiceFeeTypeEnums(type);
-                                dto2.setRemark(mRemarkEdit.getText().toString());
-                                wrapperDisputeHandlerParam(param2, dto2, isAgree);
+                                serviceFeeDisputeMessageDTO.setDisputeServiceFeeTypeEnums(type);
+                                serviceFeeDisputeMessageDTO.setRemark(mRemarkEdit.getText().toString());
+                                wrapperDisputeHandlerParam(handlerServiceFeeDisputeParam, serviceFeeDisputeMessageDTO, isAgree);
                             }
                         }
                     } else {
-                        wrapperDisputeHandlerParam(param2, dto2, isAgree);
+                        wrapperDisputeHandlerParam(handlerServiceFeeDisputeParam, serviceFeeDisputeMessageDTO, isAgree);
                     }
                     break;
 
                 case "PICK_PU_TYPE":
-                    InitiateDisputeOpinionParam param3 = new InitiateDisputeOpinionParam();
-                    InitiateDisputeParam.DisputeMessageDTO dto3 = new InitiateDisputeParam.DisputeMessageDTO();
+                    InitiateDisputeOpinionParam handlerPickPuTypeDisputeParam = new InitiateDisputeOpinionParam();
+                    InitiateDisputeParam.DisputeMessageDTO pickPuTypeDisputeMessageDTO = new InitiateDisputeParam.DisputeMessageDTO();
                     if (isNeedCheck) {
                         String deliveryMode = mDisputeInfoView.getText().toString();
                         if (StringUtils.isEmpty(deliveryMode)) {
@@ -992,12 +992,12 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             Map<String, Integer> deliveryModeMap = new SheetDetail().getDeliveryModeMap();
                             if (deliveryModeMap == null) return;
                             int mode = deliveryModeMap.get(deliveryMode);
-                            dto3.setDeliveryMode(mode);
-                            dto3.setRemark(mRemarkEdit.getText().toString());
-                            wrapperDisputeHandlerParam(param3, dto3, isAgree);
+                            pickPuTypeDisputeMessageDTO.setDeliveryMode(mode);
+                            pickPuTypeDisputeMessageDTO.setRemark(mRemarkEdit.getText().toString());
+                            wrapperDisputeHandlerParam(handlerPickPuTypeDisputeParam, pickPuTypeDisputeMessageDTO, isAgree);
                         }
                     } else {
-                        wrapperDisputeHandlerParam(param3, dto3, isAgree);
+                        wrapperDisputeHandlerParam(handlerPickPuTypeDisputeParam, pickPuTypeDisputeMessageDTO, isAgree);
                     }
                     break;
 
@@ -1051,8 +1051,8 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                     break;
 
                 case "TRANSPORT_FEE":
-                    InitiateDisputeOpinionParam param5 = new InitiateDisputeOpinionParam();
-                    InitiateDisputeParam.DisputeMessageDTO dto5 = new InitiateDisputeParam.DisputeMessageDTO();
+                    InitiateDisputeOpinionParam handlerTransportFeeDisputeParam = new InitiateDisputeOpinionParam();
+                    InitiateDisputeParam.DisputeMessageDTO transportFeeDisputeMessageDTO = new InitiateDisputeParam.DisputeMessageDTO();
                     if (isNeedCheck) {
                         String mFee = mFeeEdit.getText().toString();
                         String payMethod = mDisputeInfoView.getText().toString();
@@ -1065,7 +1065,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                                 Map<String, Integer> paymentMethodMap = new SheetDetail().getPaymentMethodMap();
                                 if (paymentMethodMap == null) return;
                                 int payMethodCode = paymentMethodMap.get(payMethod);
-                                dto5.setPaymentMethod(payMethodCode);
+                                transportFeeDisputeMessageDTO.setPaymentMethod(payMethodCode);
                                 // An arrive-pay amount (code 2) above mBranchArrivePayLimit is
                                 // refused, and an equal amount is allowed. For example, a limit of
                                 // 500 accepts 500 and rejects 500.01. The raw text is parsed for
@@ -1081,43 +1081,43 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                                 // Only codes 1, 2 and 5 set a fee field. Any other code sends the
                                 // method with no amount.
                                 if (payMethodCode == 1) { //现付
-                                    dto5.setNowPayFee(StringUtils.formatDecimalToDouble(mFee));
+                                    transportFeeDisputeMessageDTO.setNowPayFee(StringUtils.formatDecimalToDouble(mFee));
                                 } else if (payMethodCode == 2) { //到付
-                                    dto5.setPickPayFee(StringUtils.formatDecimalToDouble(mFee));
+                                    transportFeeDisputeMessageDTO.setPickPayFee(StringUtils.formatDecimalToDouble(mFee));
                                 } else if (payMethodCode == 5) { //回付
-                                    dto5.setBackPayFee(StringUtils.formatDecimalToDouble(mFee));
+                                    transportFeeDisputeMessageDTO.setBackPayFee(StringUtils.formatDecimalToDouble(mFee));
                                 }
-                                dto5.setRemark(mRemarkEdit.getText().toString());
-                                wrapperDisputeHandlerParam(param5, dto5, isAgree);
+                                transportFeeDisputeMessageDTO.setRemark(mRemarkEdit.getText().toString());
+                                wrapperDisputeHandlerParam(handlerTransportFeeDisputeParam, transportFeeDisputeMessageDTO, isAgree);
                             }
                         }
                     } else {
-                        wrapperDisputeHandlerParam(param5, dto5, isAgree);
+                        wrapperDisputeHandlerParam(handlerTransportFeeDisputeParam, transportFeeDisputeMessageDTO, isAgree);
                     }
                     break;
 
                 case "TO_BRANCH":
-                    InitiateDisputeOpinionParam param6 = new InitiateDisputeOpinionParam();
-                    InitiateDisputeParam.DisputeMessageDTO dto6 = new InitiateDisputeParam.DisputeMessageDTO();
+                    InitiateDisputeOpinionParam handlerToBranchDisputeParam = new InitiateDisputeOpinionParam();
+                    InitiateDisputeParam.DisputeMessageDTO toBranchDisputeMessageDTO = new InitiateDisputeParam.DisputeMessageDTO();
                     if (isNeedCheck) {
                         // achievableBranchInfo comes from the same pick that set this text.
                         if (!StringUtils.isEmpty(mDisputeInfoView.getText().toString())) {
-                            dto6.setToBranchId(achievableBranchInfo.getId());
-                            dto6.setToBranchName(achievableBranchInfo.getAbbreviationName());
-                            dto6.setToProvinceCode(achievableBranchInfo.getProvinceCode());
-                            dto6.setToProvinceName(achievableBranchInfo.getProvince());
-                            dto6.setToCityCode(achievableBranchInfo.getCityCode());
-                            dto6.setToCityName(achievableBranchInfo.getCity());
-                            dto6.setToAreaCode(achievableBranchInfo.getDistrictCode());
-                            dto6.setToAreaName(achievableBranchInfo.getDistrict());
-                            dto6.setToCompanyNo(achievableBranchInfo.getEnterpriseOwnerId());
-                            dto6.setRemark(mRemarkEdit.getText().toString());
-                            wrapperDisputeHandlerParam(param6, dto6, isAgree);
+                            toBranchDisputeMessageDTO.setToBranchId(achievableBranchInfo.getId());
+                            toBranchDisputeMessageDTO.setToBranchName(achievableBranchInfo.getAbbreviationName());
+                            toBranchDisputeMessageDTO.setToProvinceCode(achievableBranchInfo.getProvinceCode());
+                            toBranchDisputeMessageDTO.setToProvinceName(achievableBranchInfo.getProvince());
+                            toBranchDisputeMessageDTO.setToCityCode(achievableBranchInfo.getCityCode());
+                            toBranchDisputeMessageDTO.setToCityName(achievableBranchInfo.getCity());
+                            toBranchDisputeMessageDTO.setToAreaCode(achievableBranchInfo.getDistrictCode());
+                            toBranchDisputeMessageDTO.setToAreaName(achievableBranchInfo.getDistrict());
+                            toBranchDisputeMessageDTO.setToCompanyNo(achievableBranchInfo.getEnterpriseOwnerId());
+                            toBranchDisputeMessageDTO.setRemark(mRemarkEdit.getText().toString());
+                            wrapperDisputeHandlerParam(handlerToBranchDisputeParam, toBranchDisputeMessageDTO, isAgree);
                         } else {
                             Toast.makeText(this, "请选择派送网点！", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        wrapperDisputeHandlerParam(param6, dto6, isAgree);
+                        wrapperDisputeHandlerParam(handlerToBranchDisputeParam, toBranchDisputeMessageDTO, isAgree);
                     }
                     break;
             }
