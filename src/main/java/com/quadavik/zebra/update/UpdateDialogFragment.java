@@ -100,11 +100,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void initView(View view) {
-        mContentTextView = (TextView) view.findViewById(R.id.tv_update_info);
-        mVersionTextView = (TextView) view.findViewById(R.id.tv_version);
-        mUpdateOkButton = (Button) view.findViewById(R.id.btn_ok);
-        mUpdateCancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        mNumberProgressBar = (NumberProgressBar) view.findViewById(R.id.npb);
+        mContentTextView = view.findViewById(R.id.tv_update_info);
+        mVersionTextView = view.findViewById(R.id.tv_version);
+        mUpdateOkButton = view.findViewById(R.id.btn_ok);
+        mUpdateCancelButton = view.findViewById(R.id.btn_cancel);
+        mNumberProgressBar = view.findViewById(R.id.npb);
     }
 
     @Override

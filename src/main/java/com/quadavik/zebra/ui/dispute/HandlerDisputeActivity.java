@@ -424,19 +424,19 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
             switch (index) {
                 case 0: //重量体积
                     handlerContentView = View.inflate(this, R.layout.item_dispute_weight_layout, null);
-                    mWeightEdit = (EditText) handlerContentView.findViewById(R.id.edit_dispute_weight);
-                    mVolumeEdit = (EditText) handlerContentView.findViewById(R.id.edit_dispute_volume);
+                    mWeightEdit = handlerContentView.findViewById(R.id.edit_dispute_weight);
+                    mVolumeEdit = handlerContentView.findViewById(R.id.edit_dispute_volume);
                     break;
 
                 case 1: //代收货款
                     handlerContentView = View.inflate(this, R.layout.item_dispute_collect_fee_layout, null);
-                    mFeeEdit = (EditText) handlerContentView.findViewById(R.id.edit_dispute_collect_fee);
+                    mFeeEdit = handlerContentView.findViewById(R.id.edit_dispute_collect_fee);
                     break;
 
                 case 2: //服务费
                     handlerContentView = View.inflate(this, R.layout.item_dispute_service_fee_layout, null);
-                    mFeeEdit = (EditText) handlerContentView.findViewById(R.id.edit_dispute_service_fee);
-                    mDisputeInfoView = (TextView) handlerContentView.findViewById(R.id.dispute_service_fee_info);
+                    mFeeEdit = handlerContentView.findViewById(R.id.edit_dispute_service_fee);
+                    mDisputeInfoView = handlerContentView.findViewById(R.id.dispute_service_fee_info);
                     mDisputeInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -447,7 +447,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
 
                 case 3: //提取方式
                     handlerContentView = View.inflate(this, R.layout.item_dispute_pick_way_layout, null);
-                    mDisputeInfoView = (TextView) handlerContentView.findViewById(R.id.dispute_pick_way_info);
+                    mDisputeInfoView = handlerContentView.findViewById(R.id.dispute_pick_way_info);
                     mDisputeInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -464,7 +464,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                         mDefineRouteList.clear(); //清除旧的自定义路由数据
                     }
                     isDefineRoute = false;
-                    mDisputeInfoView = (TextView) handlerContentView.findViewById(R.id.dispute_intent_website_info);
+                    mDisputeInfoView = handlerContentView.findViewById(R.id.dispute_intent_website_info);
                     mDisputeInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -474,7 +474,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             startActivityForResult(intent, REQUEST_SELECT_DESTINATION_BRANCH);
                         }
                     });
-                    mActualRouteView = (TextView) handlerContentView.findViewById(R.id.dispute_route_info);
+                    mActualRouteView = handlerContentView.findViewById(R.id.dispute_route_info);
                     // Picking a route requires a destination first. The picker is given
                     // startStationId and the chosen branch id.
                     mActualRouteView.setOnClickListener(new View.OnClickListener() {
@@ -492,8 +492,8 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             }
                         }
                     });
-                    mActualRouteContainer = (LinearLayout) handlerContentView.findViewById(R.id.dispute_route_ll_container);
-                    mDefineRouteCheckView = (CheckBox) handlerContentView.findViewById(R.id.dispute_define_route_check);
+                    mActualRouteContainer = handlerContentView.findViewById(R.id.dispute_route_ll_container);
+                    mDefineRouteCheckView = handlerContentView.findViewById(R.id.dispute_define_route_check);
                     // This listener uses views that are looked up further below. That works
                     // because it only runs when the box is toggled, after this method has
                     // returned. Checking shows the custom-route panel and disables the
@@ -518,9 +518,9 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             }
                         }
                     });
-                    mDefineRouteContainer = (LinearLayout) handlerContentView.findViewById(R.id.define_route_container);
-                    mDefineRouteStart = (TextView) handlerContentView.findViewById(R.id.define_route_start);
-                    mDefineRouteRecyclerView = (RecyclerView) handlerContentView.findViewById(R.id.define_route_rcv);
+                    mDefineRouteContainer = handlerContentView.findViewById(R.id.define_route_container);
+                    mDefineRouteStart = handlerContentView.findViewById(R.id.define_route_start);
+                    mDefineRouteRecyclerView = handlerContentView.findViewById(R.id.define_route_rcv);
                     mAddDefineRouteContainer = (LinearLayout)handlerContentView.findViewById(R.id.add_define_route_container);
                     mAddDefineRouteClickContent = (RelativeLayout)handlerContentView.findViewById(R.id.add_define_route);
                     mAddDefineRouteClickContent.setOnClickListener(new View.OnClickListener() {
@@ -541,7 +541,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
                             }
                         }
                     });
-                    mAddDefineRouteEnd = (TextView) handlerContentView.findViewById(R.id.define_route_end);
+                    mAddDefineRouteEnd = handlerContentView.findViewById(R.id.define_route_end);
                     mDefineRouteRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                     mDefineRouteAdapter = new DefineRouteAdapter(R.layout.item_dispute_define_route_layout, null);
                     mDefineRouteRecyclerView.setAdapter(mDefineRouteAdapter);
@@ -551,8 +551,8 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
 
                 case 5: //运费资料
                     handlerContentView = View.inflate(this, R.layout.item_dispute_freight_layout, null);
-                    mFeeEdit = (EditText) handlerContentView.findViewById(R.id.edit_dispute_freight_fee);
-                    mDisputeInfoView = (TextView) handlerContentView.findViewById(R.id.dispute_freight_info);
+                    mFeeEdit = handlerContentView.findViewById(R.id.edit_dispute_freight_fee);
+                    mDisputeInfoView = handlerContentView.findViewById(R.id.dispute_freight_info);
                     mDisputeInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -563,7 +563,7 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
 
                 case 6:
                     handlerContentView = View.inflate(this, R.layout.item_dispute_delivery_layout, null);
-                    mDisputeInfoView = (TextView) handlerContentView.findViewById(R.id.dispute_delivery_info);
+                    mDisputeInfoView = handlerContentView.findViewById(R.id.dispute_delivery_info);
                     mDisputeInfoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -580,14 +580,14 @@ public class HandlerDisputeActivity extends DetailDisputeActivity implements Bas
             // Views shared by every form layout. Each layout has to contain these ids, or the
             // listener calls below throw on a null view.
             if (handlerContentView != null) {
-                mDisputeHandlerIcon = (ImageView) handlerContentView.findViewById(R.id.item_dispute_handle_icon);
-                mDisputeHandlerTitle = (TextView) handlerContentView.findViewById(R.id.item_dispute_handle_title);
-                mDisputeHandlerSubTitle = (TextView) handlerContentView.findViewById(R.id.item_dispute_handle_subtitle);
-                mDisputeHandlerThirdTitle = (TextView) handlerContentView.findViewById(R.id.item_dispute_handle_third_title);
-                mRemarkEdit = (EditText) handlerContentView.findViewById(R.id.edit_dispute_remark);
-                mHandlerBtnContainer = (LinearLayout) handlerContentView.findViewById(R.id.handler_dispute_btn_container);
-                mHandlerNegativeBtn = (Button) handlerContentView.findViewById(R.id.handler_dispute_negative_btn);
-                mHandlerPositiveBtn = (Button) handlerContentView.findViewById(R.id.handler_dispute_positive_btn);
+                mDisputeHandlerIcon = handlerContentView.findViewById(R.id.item_dispute_handle_icon);
+                mDisputeHandlerTitle = handlerContentView.findViewById(R.id.item_dispute_handle_title);
+                mDisputeHandlerSubTitle = handlerContentView.findViewById(R.id.item_dispute_handle_subtitle);
+                mDisputeHandlerThirdTitle = handlerContentView.findViewById(R.id.item_dispute_handle_third_title);
+                mRemarkEdit = handlerContentView.findViewById(R.id.edit_dispute_remark);
+                mHandlerBtnContainer = handlerContentView.findViewById(R.id.handler_dispute_btn_container);
+                mHandlerNegativeBtn = handlerContentView.findViewById(R.id.handler_dispute_negative_btn);
+                mHandlerPositiveBtn = handlerContentView.findViewById(R.id.handler_dispute_positive_btn);
                 mHandlerNegativeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
