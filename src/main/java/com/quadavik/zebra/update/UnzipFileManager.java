@@ -96,8 +96,7 @@ public class UnzipFileManager {
     }
 
     public static String getBaseUrl() {
-        String url = "file://" + WWW_PATH + "/views/" + "index.html";
-        return url;
+        return "file://" + WWW_PATH + "/views/" + "index.html";
     }
 
     public static void unZip(ZipInputStream inZip, String outPutFile) throws IOException {

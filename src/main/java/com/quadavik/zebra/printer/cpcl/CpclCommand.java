@@ -306,8 +306,7 @@ public class CpclCommand {
      */
     public void Barcode(String displayHumanReadableText, String narrow, String wide, String height, String x, String y, String rotation,boolean shouldShow,String barcodeTextFont,String barcodeTextFontSize,String barcodeTextPosition,String data) {
 
-        String stringBarcodeText = displayHumanReadableText;
-        String strA = stringBarcodeText + SYMBOL_BLANK + narrow + SYMBOL_BLANK + wide + SYMBOL_BLANK + height
+        String strA = displayHumanReadableText + SYMBOL_BLANK + narrow + SYMBOL_BLANK + wide + SYMBOL_BLANK + height
                 + SYMBOL_BLANK + x + SYMBOL_BLANK + y + SYMBOL_BLANK + rotation + SYMBOL_BLANK + data;
 
         // The caption is switched on just for this barcode and off right after, so later barcodes

@@ -257,8 +257,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         //加载更多
         int pageSize = Constants.DEFAULT_PAGE_SIZE;
         // The page size must stay 10 to match loadData and the size >= 10 check in handoverList.
-        int itemPos = selectDatePosition;
-        switch (itemPos) {
+        switch (selectDatePosition) {
             case 0:
                 mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;

@@ -254,14 +254,12 @@ public class SendBackSheetActivity extends BaseScanActivity implements SendBackS
 
     //校验回单编号规则
     private boolean verifyBackSheetNo(String sheetNo) {
-        boolean isMatch = false;
         // Exactly 14 digits with a leading 5. For example, "51234567890123" passes, while "5123"
         // and "41234567890123" fail.
         String regEx = "^5\\d{13}$";
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(sheetNo);
-        isMatch = matcher.matches();
-        return isMatch;
+        return matcher.matches();
     }
 
     @Override
