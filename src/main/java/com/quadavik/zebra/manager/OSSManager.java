@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.utils.MLog;
 
 import java.util.ArrayList;
@@ -56,8 +57,8 @@ public class OSSManager {
       OSSPlainTextAKSKCredentialProvider credentialProvider =
               new OSSPlainTextAKSKCredentialProvider(AccessKeyId, AccessKeySecret);
       ClientConfiguration conf = new ClientConfiguration();
-      conf.setConnectionTimeout(60 * 1000); // 连接超时
-      conf.setSocketTimeout(60 * 1000); // socket超时
+      conf.setConnectionTimeout(Constants.MIN); // 连接超时
+      conf.setSocketTimeout(Constants.MIN); // socket超时
       conf.setMaxConcurrentRequest(10); // 最大并发请求数
       conf.setMaxErrorRetry(2); // 失败后最大重试次数
       oss = new OSSClient(application, EndPoint, credentialProvider, conf );

@@ -288,7 +288,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (Build.VERSION.SDK_INT > 16 && manager.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && manager.isDestroyed()) {
             return;
         }
         try {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.main.MainActivity;
 import com.quadavik.zebra.utils.MLog;
 import com.quadavik.zebra.utils.StringUtils;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginVie
         if (null == mTimeCountUtil) {
             // Countdown for the verify-code button runs 60000 ms in 1000 ms ticks, which is 60
             // one-second steps.
-            mTimeCountUtil = new TimeCountUtil(this, mAcquireVerifyCode, 60000, 1000);
+            mTimeCountUtil = new TimeCountUtil(this, mAcquireVerifyCode, Constants.MIN, Constants.SEC);
         }
         mEditPhoneView.addTextChangedListener(this);
         mEditPasswordView.addTextChangedListener(this);

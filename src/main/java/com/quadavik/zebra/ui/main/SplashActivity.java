@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import com.quadavik.zebra.R;
 import com.quadavik.zebra.base.BaseActivity;
+import com.quadavik.zebra.constant.Constants;
 import com.quadavik.zebra.ui.login.LoginActivity;
 import com.selmedor.network.biz.UserCenter;
 
@@ -21,7 +22,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * A single one-second countdown; onTick does nothing because the interval equals the total.
      */
-    private CountDownTimer countDownTimer = new CountDownTimer(1000, 1000) {
+    private CountDownTimer countDownTimer = new CountDownTimer(Constants.SEC, Constants.SEC) {
         @Override
         public void onTick(long millisUntilFinished) {
 

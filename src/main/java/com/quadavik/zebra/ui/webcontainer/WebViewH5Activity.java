@@ -66,14 +66,14 @@ public class WebViewH5Activity extends BaseScanActivity {
         WebSettings webSettings = mWebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT > 21) {// Android 默认禁用了 Http 和 Https 混杂模式，故开启兼容模式（仅允许图片等被动内容）
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {// Android 默认禁用了 Http 和 Https 混杂模式，故开启兼容模式（仅允许图片等被动内容）
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);//解决图片不显示
 
         String userAgentStr = webSettings.getUserAgentString();
         webSettings.setUserAgentString(userAgentStr + " kj-bm/23.53.589.4");
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         XWebViewClient client = new XWebViewClient(mWebview){
