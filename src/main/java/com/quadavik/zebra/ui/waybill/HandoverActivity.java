@@ -184,7 +184,7 @@ public class HandoverActivity extends BaseActivity implements WayBillManageView,
         dialog.setMsgTitle(StringUtils.checkStr(branchName));
         dialog.setPhoneMsg(StringUtils.checkStr(userInfo == null ? null : userInfo.getMobile()));
         dialog.setHandoverMsg("经办人：" + StringUtils.checkStr(userInfo == null ? null : userInfo.getName()));
-        dialog.setVotesMsg("票数：" + checkedList.size() + "票");
+        dialog.setSheetCountMsg("票数：" + checkedList.size() + "票");
         dialog.setPiecesMsg("件数：" + goodsAmount + "件");
         dialog.setSureText(getString(R.string.waybill_handover_sure));
         dialog.setCancelListener(new View.OnClickListener() {

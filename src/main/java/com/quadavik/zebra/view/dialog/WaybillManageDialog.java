@@ -33,7 +33,7 @@ public class WaybillManageDialog extends CustomDialog {
     // 当前经办人
     private TextView mWbmHandover;
     // 车辆svid
-    private TextView mWbmVotes;
+    private TextView mWbmSheetCount;
     // "件" 件数
     private TextView mWbmPieces;
     private RelativeLayout mWbmCancel;
@@ -110,8 +110,8 @@ public class WaybillManageDialog extends CustomDialog {
     /**
      * 设置 "车辆svid" +  车辆svid 提示
      */
-    public void setVotesMsg(String text) {
-        mWbmVotes.setText(text);
+    public void setSheetCountMsg(String text) {
+        mWbmSheetCount.setText(text);
     }
 
     /**
@@ -165,7 +165,7 @@ public class WaybillManageDialog extends CustomDialog {
         mWbmMsgTitle = view.findViewById(R.id.wbm_dialog_msg_title);
         mWbmPhone = view.findViewById(R.id.wbm_dialog_phone);
         mWbmHandover = view.findViewById(R.id.wbm_dialog_handover);
-        mWbmVotes = view.findViewById(R.id.wbm_dialog_votes);
+        mWbmSheetCount = view.findViewById(R.id.wbm_dialog_votes);
         mWbmPieces = view.findViewById(R.id.wbm_dialog_pieces);
         mWbmSure = view.findViewById(R.id.wbm_dialog_sure_btn);
 
