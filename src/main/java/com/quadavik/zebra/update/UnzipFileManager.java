@@ -38,7 +38,7 @@ public class UnzipFileManager {
      * @param context  上下文
      * @param callback 回调
      */
-    public static void initH5Bundel(Context context, Callback callback) {
+    public static void initH5Bundle(Context context, Callback callback) {
         if (callback == null) {
             throw new NullPointerException("callback == null");
         }

@@ -86,7 +86,7 @@ public class MainActivity extends BasePermissionActivity implements RadioGroup.O
      */
     private void initH5Bundle() {
         showLoadingDialog();
-        UnzipFileManager.initH5Bundel(this, new UnzipFileManager.Callback() {
+        UnzipFileManager.initH5Bundle(this, new UnzipFileManager.Callback() {
             @Override
             public void onSuccess() {
                 dismissLoadingDialog();
