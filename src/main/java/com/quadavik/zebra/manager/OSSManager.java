@@ -31,7 +31,7 @@ public class OSSManager {
   //以下参数由阿里云提供
   private static final String AccessKeyId  = "YOUR_ACCESS_KEY_ID";
   private static final String AccessKeySecret  = "YOUR_ACCESS_KEY_SECRET";
-  private static final String BucketNname  = "bm-prod";                                 // Bucket Name
+  private static final String BucketName  = "bm-prod";                                 // Bucket Name
   private static final String EndPoint = BuildConfig.OSS_ENDPOINT;                // EndPoint
   private static final String OSS_DIR_PATH = "temp/app_zebra/" ;                              // Bucket内的文件路径
 
@@ -143,15 +143,15 @@ public class OSSManager {
     final String imagePath = OSS_DIR_PATH + timeStamp + ("png".equals(entry.imageType) ? ".png" : ".jpg");
     PutObjectRequest upImagePut = null;
     if (entry.filePath != null) {
-      upImagePut = new PutObjectRequest(BucketNname, imagePath, entry.filePath);
+      upImagePut = new PutObjectRequest(BucketName, imagePath, entry.filePath);
     } else if (entry.fileBytes != null) {
-      upImagePut = new PutObjectRequest(BucketNname, imagePath, entry.fileBytes);
+      upImagePut = new PutObjectRequest(BucketName, imagePath, entry.fileBytes);
     }
     if (upImagePut != null) {
       getOss().asyncPutObject(upImagePut, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
         @Override
         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-          String imgUrl = oss.presignPublicObjectURL(BucketNname, imagePath);
+          String imgUrl = oss.presignPublicObjectURL(BucketName, imagePath);
           MLog.i(TAG, imgUrl);
           if (callback != null) {
             final List<UploadEntry> list = new ArrayList<>();
