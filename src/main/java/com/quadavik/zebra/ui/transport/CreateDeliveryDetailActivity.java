@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CreateDeliveryDetailActivity extends BaseActivity implements DeliveryDetailView {
 
-    private static final String TAG = ShippingDetailActivity.class.getSimpleName();
+    private static final String TAG = CreateDeliveryDetailActivity.class.getSimpleName();
 
     private DeliveryDetailImpl mImpl;
 
