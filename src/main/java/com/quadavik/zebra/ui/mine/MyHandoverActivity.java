@@ -259,17 +259,9 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         // The page size must stay 10 to match loadData and the size >= 10 check in handoverList.
         switch (selectDatePosition) {
             case 0:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
-                break;
             case 1:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
-                break;
             case 2:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
-                break;
             case 3:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
-                break;
             case 4:
                 mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
                 break;

@@ -266,20 +266,12 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        // Each case reuses the range of the page-1 request. An index outside 0..4 sends no request.
+        // Every range reuses the range of the page-1 request. An index outside 0..4 sends no request.
         switch (selectDatePosition) {
             case 0:
-                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
-                break;
             case 1:
-                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
-                break;
             case 2:
-                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
-                break;
             case 3:
-                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
-                break;
             case 4:
                 mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
                 break;
