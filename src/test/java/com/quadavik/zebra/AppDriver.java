@@ -69,6 +69,15 @@ public class AppDriver {
         return null;
     }
 
+    /** Turns the device: the current activity is destroyed and made again from its saved state. */
+    public Activity rotate() {
+        Activity current = current();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == current) return controller.recreate().get();
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

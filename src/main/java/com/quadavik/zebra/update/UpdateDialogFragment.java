@@ -249,7 +249,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
                 @Override
                 public void onFinish(File file) {
-                    if(!isRemoving()){
+                    if(isAdded() && !isRemoving()){
                         showInstallBtn(file,mUpdateApp.getTypeId());
                     }
                 }
@@ -257,7 +257,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onError(String msg) {
                     FileUtils.deleteFile(AppUpdateUtils.getAppFile(mUpdateApp));
-                    if(!isRemoving()){
+                    if(isAdded() && !isRemoving()){
                         dismissAllowingStateLoss();
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }

@@ -45,7 +45,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -215,6 +219,50 @@ public class UpdateTest extends AppTest {
             assertTrue(ShadowToast.showedToast("更新新版本出错，" + ShadowToast.getTextOfLatestToast()));
             assertFalse(apk.exists());
             assertFalse(DownloadService.isRunning);
+        } finally {
+            server = BackendServer.start(port);
+        }
+    }
+
+    /** Takes the app's download request off the held port and leaves it unanswered. */
+    private static Socket downloadRequest(ServerSocket port) throws Exception {
+        while (true) {
+            Socket request = port.accept();
+            String line = new BufferedReader(new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            if (line != null && line.startsWith("GET /download/")) return request;
+            request.close();
+        }
+    }
+
+    private static void answer(Socket request, String status, String body) throws Exception {
+        request.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: " + body.length()
+                + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+        request.close();
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheScreenTurnedLeavesTheTurnedScreenWorking() throws Exception {
+        View dialog = openUpdateDialog("android_app", "1.1.0", "1. 新增回单拍照", false);
+        int port = server.port();
+        server.stop();
+        try (ServerSocket held = new ServerSocket(port)) {
+            held.setSoTimeout(10000);
+            // the download fails once the screen has turned
+            tap(dialog, R.id.btn_ok);
+            Socket failed = downloadRequest(held);
+            dialog = dialog((MainActivity) driver.rotate()).getView();
+            answer(failed, "404 Not Found", "");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !DownloadService.isRunning);
+
+            // the download ends once the screen has turned
+            tap(dialog, R.id.btn_ok);
+            Socket ended = downloadRequest(held);
+            View turned = dialog((MainActivity) driver.rotate()).getView();
+            answer(ended, "200 OK", "apk");
+            waitFor(() -> !DownloadService.isRunning);
+            assertEquals(3, SharedPrefUtils.getInstance().getLong("android_app"));
+            assertEquals("apk", read(downloaded("zebra-1.1.0.apk")));
+            assertTrue(turned.isShown());
         } finally {
             server = BackendServer.start(port);
         }
