@@ -17,6 +17,8 @@ import java.util.List;
 public class SingleSelectAdapter extends BaseQuickAdapter<BluetoothDevice,BaseViewHolder> {
 
     private ViewCheckListener mListener;
+    // The device last checked; only its row shows a check.
+    private BluetoothDevice mCheckedDevice;
 
     public void setListener(ViewCheckListener listener) {
         this.mListener = listener;
@@ -37,11 +39,18 @@ public class SingleSelectAdapter extends BaseQuickAdapter<BluetoothDevice,BaseVi
         // The platform's getName() may return null, for example when the name cannot be read.
         helper.setText(R.id.item_single_select_title, StringUtils.checkStr(item.getName()));
 
-        // Rebinding replaces the recycled button's listener; only a check, never an uncheck, is
-        // reported.
+        // Rebinding replaces the recycled button's listener and check, the old listener removed
+        // first so that the new check reports nothing; only a check, never an uncheck, is reported.
+        helper.setOnCheckedChangeListener(R.id.item_single_select_rb, null);
+        helper.setChecked(R.id.item_single_select_rb, item.equals(mCheckedDevice));
         helper.setOnCheckedChangeListener(R.id.item_single_select_rb, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    // clears the check of the row checked before
+                    mCheckedDevice = item;
+                    notifyDataSetChanged();
+                }
                 if (isChecked&&mListener!=null) {
                     mListener.returnCheckItem(item);
                 }
