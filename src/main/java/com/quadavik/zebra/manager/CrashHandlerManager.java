@@ -53,11 +53,13 @@ public class CrashHandlerManager implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         try{
             MLog.e(TAG,"捕获崩溃信息");
-            // killProcess on the app's own pid ends the process, so the handler below runs only if
-            // this block throws first.
             AppManager.getAppManager().finishAllActivity();
-            // kill掉进程
-            android.os.Process.killProcess(android.os.Process.myPid());
+            // killProcess on the app's own pid ends the process, so it is left to the handler
+            // below, which logs the crash and ends the process itself, whenever there is one.
+            if (mDefaultHandler == null) {
+                // kill掉进程
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
