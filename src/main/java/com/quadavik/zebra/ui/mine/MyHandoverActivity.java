@@ -51,6 +51,10 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
      */
     private int mNextRequestPage;
     private boolean isRefresh;
+    /**
+     * Date range of the last page-1 request. Load-more pages reuse it so page offsets stay stable.
+     */
+    private HandoverListParam mPageParam;
     // A load-more request is awaiting its response
     private boolean mLoadingMore;
     // A reload was asked for while a load-more request was awaiting its response
@@ -97,7 +101,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
     private HandoverListParam calculateDate(int hour) {
         // The window ends now and starts `hour` hours earlier, e.g. 72 gives a begin date three
         // days before the end date. It is recomputed on every call, and load-more pages reuse the
-        // window stored here.
+        // range of the page-1 request.
         currentTime = TimeTool.getCurTimeString();
         oldTime = TimeTool.getOldTime(hour);
         HandoverListParam param = new HandoverListParam();
@@ -107,16 +111,9 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         return param;
     }
 
-    private HandoverListParam currentWindow() {
-        HandoverListParam param = new HandoverListParam();
-        param.setBeginDate(oldTime);
-        param.setEndDate(currentTime);
-        return param;
-    }
-
     private void initSpinner() {
-        // Label order must match the hour values in onItemSelected and onLoadMoreRequested: 0→72,
-        // 1→168, 2→360, 3→720, 4→2160, which is 3, 7, 15, 30 and 90 days × 24.
+        // Label order must match the hour values in onItemSelected: 0→72, 1→168, 2→360, 3→720,
+        // 4→2160, which is 3, 7, 15, 30 and 90 days × 24.
         spinnerList = new LinkedList<>(Arrays.asList("近三天", "近七天", "近十五天", "近三十天", "近九十天"));
         mSpinner.setItems(spinnerList);
         mSpinner.setOnItemSelectedListener(this);
@@ -128,6 +125,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
      * scroll cannot request page 2 before page 1 has arrived.
      */
     private void loadData(int pageIndex, int pageSize, HandoverListParam param) {
+        mPageParam = param;
         if (mLoadingMore) {
             mRefreshPending = true;
             return;
@@ -257,15 +255,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
         //加载更多
         int pageSize = Constants.DEFAULT_PAGE_SIZE;
         // The page size must stay 10 to match loadData and the size >= 10 check in handoverList.
-        switch (selectDatePosition) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-                mImpl.getHandoverList(mNextRequestPage, pageSize, currentWindow());
-                break;
-        }
+        mImpl.getHandoverList(mNextRequestPage, pageSize, mPageParam);
     }
 
     /**
@@ -277,7 +267,7 @@ public class MyHandoverActivity extends BaseActivity implements BaseQuickAdapter
             return false;
         }
         mRefreshPending = false;
-        loadData(1, Constants.DEFAULT_PAGE_SIZE, currentWindow());
+        loadData(1, Constants.DEFAULT_PAGE_SIZE, mPageParam);
         return true;
     }
 

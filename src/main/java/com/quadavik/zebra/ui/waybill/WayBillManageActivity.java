@@ -138,8 +138,8 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void initSpinner() {
-        // The label order must match the cases in onItemSelected and onLoadMoreRequested: 0→72 h,
-        // 1→168 h, 2→360 h, 3→720 h, 4→2160 h.
+        // The label order must match the cases in onItemSelected: 0→72 h, 1→168 h, 2→360 h,
+        // 3→720 h, 4→2160 h.
         spinnerList = new LinkedList<String>(Arrays.asList("近三天", "近七天", "近十五天", "近三十天", "近九十天"));
         mSpinner.setItems(spinnerList);
         mSpinner.setOnItemSelectedListener(this);
@@ -266,17 +266,8 @@ public class WayBillManageActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void onLoadMoreRequested() {
         mLoadingMore = true;
-        // Every range reuses the range of the page-1 request. An index outside 0..4 sends no request.
-        switch (selectDatePosition) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-                mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
-                break;
-        }
-
+        // Every range reuses the range of the page-1 request.
+        mImpl.searchSheetList(mNextRequestPage, Constants.DEFAULT_PAGE_SIZE, mPageParam);
     }
 
     /**
