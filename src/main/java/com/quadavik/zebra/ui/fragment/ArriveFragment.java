@@ -111,8 +111,7 @@ public class ArriveFragment extends CommonFragment implements
      * scrolling cannot request page 2 while page 1 is still loading. arriveList turns it back on.
      */
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         isRefresh = true;

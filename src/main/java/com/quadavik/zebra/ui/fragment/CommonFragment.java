@@ -38,7 +38,7 @@ public abstract class CommonFragment extends BaseFragment implements SwipeRefres
     // A load-more request is awaiting its response
     protected boolean mLoadingMore;
     // A reload was asked for while a load-more request was awaiting its response
-    protected boolean mRefreshPending;
+    private boolean mRefreshPending;
 
     /**
      * This reads fragmentPageType, so subclasses must set it before initView runs. Each type pairs
@@ -107,6 +107,18 @@ public abstract class CommonFragment extends BaseFragment implements SwipeRefres
      * Called on pull-to-refresh. The subclasses here reload from page 1.
      */
     protected abstract void refreshListener();
+
+    /**
+     * While a load-more request awaits its response, keeps a reload for startPendingRefresh.
+     *
+     * @return true when the reload has to wait
+     */
+    protected boolean deferRefresh() {
+        if (mLoadingMore) {
+            mRefreshPending = true;
+        }
+        return mLoadingMore;
+    }
 
     /**
      * Drops a load-more response that arrived after a reload was asked for, and starts that reload.

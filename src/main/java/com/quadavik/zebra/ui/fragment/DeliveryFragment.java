@@ -106,8 +106,7 @@ public class DeliveryFragment extends CommonFragment implements BaseQuickAdapter
      * first page arrives.
      */
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         isRefresh = true;

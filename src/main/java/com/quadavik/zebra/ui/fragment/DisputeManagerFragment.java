@@ -90,8 +90,7 @@ public class DisputeManagerFragment extends CommonFragment implements DisputeMan
     }
 
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         isRefresh = true;

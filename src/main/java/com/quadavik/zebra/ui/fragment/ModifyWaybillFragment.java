@@ -102,8 +102,7 @@ public class ModifyWaybillFragment extends CommonFragment implements ModifyWaybi
     private void loadData() {
         // A reload asked for while a load-more response is still due starts once that response
         // has arrived, so the late page is not taken for page 1.
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         // A refresh always restarts at page 1 with page size 10. Load-more is disabled so a scroll

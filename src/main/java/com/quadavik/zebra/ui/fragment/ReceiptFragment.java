@@ -65,8 +65,7 @@ public class ReceiptFragment extends CommonFragment implements BaseQuickAdapter.
     }
 
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         // A refresh restarts at page 1 and turns load-more off, so a scroll cannot request a stale

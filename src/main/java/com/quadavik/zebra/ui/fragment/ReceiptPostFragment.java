@@ -71,8 +71,7 @@ public class ReceiptPostFragment extends CommonFragment implements BaseQuickAdap
     }
 
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         // A refresh restarts at page 1 and turns load-more off, so a scroll cannot request a stale

@@ -78,8 +78,7 @@ public class ShippingFragment extends CommonFragment implements
      * 获取最新数据
      */
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         // A refresh always restarts at page 1 and turns load-more off, so a scroll cannot request

@@ -75,8 +75,7 @@ public class SigningFragment extends CommonFragment implements
      * 获取最新数据
      */
     private void loadData() {
-        if (mLoadingMore) {
-            mRefreshPending = true;
+        if (deferRefresh()) {
             return;
         }
         // A refresh restarts at page 1 with load-more off, so no later page is requested while the
