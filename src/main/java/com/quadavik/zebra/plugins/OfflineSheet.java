@@ -52,15 +52,7 @@ public class OfflineSheet extends Plugin {
     }
 
     private static int readOfflineCount() {
-        String user = "offline_cache_data";
-        UserInfo userInfo = UserCenter.getInstance().userInfo();
-        if (userInfo != null) {
-            String loginAccount = userInfo.getMobile();
-            if(!StringUtils.isEmpty(loginAccount)) {
-                user = loginAccount;
-            }
-        }
-        SharedPrefUtils sp = SharedPrefUtils.getInstance(user);
+        SharedPrefUtils sp = SharedPrefUtils.getInstance(currentUser());
         return sp.getInt("offline_sheet_count");
     }
 
@@ -68,15 +60,7 @@ public class OfflineSheet extends Plugin {
         if(count < 0)
             count = 0;
 
-        String user = "offline_cache_data";
-        UserInfo userInfo = UserCenter.getInstance().userInfo();
-        if (userInfo != null) {
-            String loginAccount = userInfo.getMobile();
-            if(!StringUtils.isEmpty(loginAccount)) {
-                user = loginAccount;
-            }
-        }
-        SharedPrefUtils sp = SharedPrefUtils.getInstance(user);
+        SharedPrefUtils sp = SharedPrefUtils.getInstance(currentUser());
         sp.putInt("offline_sheet_count", count);
     }
 
