@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -224,14 +225,26 @@ public class UpdateTest extends AppTest {
         }
     }
 
-    /** Takes the app's download request off the held port and leaves it unanswered. */
+    /**
+     * Lets the app run until its download request reaches the held port, takes it off and leaves
+     * it unanswered.
+     */
     private static Socket downloadRequest(ServerSocket port) throws Exception {
-        while (true) {
-            Socket request = port.accept();
+        port.setSoTimeout(10);
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            AppDriver.idleFor(16);
+            Socket request;
+            try {
+                request = port.accept();
+            } catch (SocketTimeoutException e) {
+                continue;
+            }
             String line = new BufferedReader(new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)).readLine();
             if (line != null && line.startsWith("GET /download/")) return request;
             request.close();
         }
+        throw new AssertionError("no download request");
     }
 
     private static void answer(Socket request, String status, String body) throws Exception {
@@ -246,7 +259,6 @@ public class UpdateTest extends AppTest {
         int port = server.port();
         server.stop();
         try (ServerSocket held = new ServerSocket(port)) {
-            held.setSoTimeout(10000);
             // the download fails once the screen has turned
             tap(dialog, R.id.btn_ok);
             Socket failed = downloadRequest(held);
